@@ -1,0 +1,5 @@
+package com.ralbetec.babybus.crazyFruit;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
