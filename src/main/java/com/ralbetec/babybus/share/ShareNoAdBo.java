@@ -9,12 +9,12 @@ import com.ralbetec.babybus.base.util.ImgUtil;
 import com.ralbetec.babybus.base.util.NetUtil;
 import com.ralbetec.babybus.base.util.SDCardUtil;
 import com.ralbetec.babybus.base.util.SharedPreUtil;
-import com.ralbetec.babybus.base.util.Texture2DUtil;
 import com.ralbetec.babybus.box.BoxConst;
 import com.ralbetec.babybus.box.bo.BoxBo;
 import com.ralbetec.babybus.box.bo.DataBaseBo;
 import com.ralbetec.babybus.crazyFruit.Const;
 import com.ralbetec.babybus.crazyFruit.R;
+import com.ralbetec.babybus.crazyFruit.util.Texture2DUtil;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Layer;
 import com.wiyun.engine.opengl.Texture2D;
@@ -126,7 +126,7 @@ public class ShareNoAdBo extends BoxBo{
 	 */
 	public static void copyShareImg(){
 		Context context = Director.getInstance().getContext();
-		boolean isExist = SDCardUtil.checkFileExistAndNotEmpty(SDCARD_IMG_PATH, "noad/" + DataBaseBo.getLanguage()
+		boolean isExist = SDCardUtil.checkFileExistAndNotEmpty(SDCARD_IMG_PATH, "img/noad/" + DataBaseBo.getLanguage()
 				+ "/" + "default.png");
 		if(!isExist){
 			SDCardUtil.createFile2SDCard(SDCARD_IMG_PATH

@@ -318,6 +318,7 @@ public class GameLayerBo extends SYBo
 			hardFruitFactory=new HardFruitFactory(gameLayer);
 			hardFruitFactory.setFruitPaceInMaking(2);
 			hardFruitFactory.start(1);
+			wormFruitBo.run();
 			break;
 		}
 		// Pausing is possible only from here on, once a factory timer exists.

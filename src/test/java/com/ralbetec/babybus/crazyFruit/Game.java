@@ -1,0 +1,228 @@
+package com.ralbetec.babybus.crazyFruit;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralbetec.babybus.box.BoxConst;
+import com.ralbetec.babybus.box.server.BoxServer;
+import com.ralbetec.babybus.crazyFruit.layer.GameLayer;
+import com.ralbetec.babybus.crazyFruit.layer.WelcomeLayer;
+import com.ralbetec.babybus.crazyFruit.util.PreferenceUtils;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.sound.AudioManager;
+import com.wiyun.engine.types.WYPoint;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.apache.commons.io.FileUtils;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Launches Main under Robolectric and plays it as a person would: taps and drags in engine
+ * coordinates, game time through Robolectric's clock.
+ */
+public class Game {
+	/** The box server's data folder, a copy of stubs/boxserver made anew for each launch. */
+	public static File boxData;
+
+	public ActivityController<Main> controller;
+	public Main main;
+
+	/**
+	 * Starts Main as in a new process: the game's statics as a new process has them, and the box
+	 * server running on this machine. The box folder on storage is emptied unless keepStorage.
+	 */
+	public static Game launch(boolean keepStorage) {
+		startBoxServer();
+		CommonData.LEVEL = -1;
+		CommonData.N = Const.NUM3;
+		CommonData.LIFENUM = 3;
+		CommonData.CUR_SCORE = 0;
+		CommonData.ICE_SHOW = 0;
+		CommonData.SOUNDSTATE = Const.SOUND_ON;
+		CommonData.CONTROLSTATE = Const.TOUCHCONTROL;
+		CommonData.canGrivaty = false;
+		PreferenceUtils.sPref = null;
+		Textures.welcomeLayerSourceIsLoaded = false;
+		setStatic("com.ralbetec.babybus.crazyFruit.business.AlarmBo", "ALARMISPLAYING", false);
+		AudioManager.effectsPlayed.clear();
+		if (!keepStorage) {
+			FileUtils.deleteQuietly(new File(BoxConst.SDCARD_IMG_PATH));
+		}
+		Game game = new Game();
+		game.controller = Robolectric.buildActivity(Main.class).setup();
+		game.main = game.controller.get();
+		game.waitFor(() -> game.find(WelcomeLayer.class) != null);
+		return game;
+	}
+
+	public static Game launch() {
+		return launch(false);
+	}
+
+	private static void startBoxServer() {
+		try {
+			if (System.getProperty("box.data") == null) {
+				File dir = Files.createTempDirectory("boxdata").toFile();
+				BoxServer server = new BoxServer(0, dir);
+				System.setProperty("box.server", "http://127.0.0.1:" + server.getPort() + "/");
+				System.setProperty("box.data", dir.getPath());
+			}
+			boxData = new File(System.getProperty("box.data"));
+			FileUtils.cleanDirectory(boxData);
+			FileUtils.copyDirectory(new File("stubs/boxserver"), boxData);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static void setStatic(String className, String field, Object value) {
+		try {
+			Field f = Class.forName(className).getDeclaredField(field);
+			f.setAccessible(true);
+			f.set(null, value);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * Lets the main looper run what is due and waits in real time (worker threads sleep) until the
+	 * condition holds; game time does not pass.
+	 */
+	public void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Game time passes: the engine's frames run. */
+	public void play(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Plays in steps of 0.05 s until the condition holds; fails after the given game time. */
+	public void playUntil(float seconds, BooleanSupplier condition) {
+		for (float t = 0; !condition.getAsBoolean(); t += 0.05f) {
+			assertTrue("condition not met in " + seconds + " s of game time", t < seconds);
+			play(0.05f);
+		}
+	}
+
+	public View view() {
+		return ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** A touch event at an engine point, sent to the surface view. */
+	public void touch(int action, float x, float y) {
+		View view = view();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / 480f,
+				view.getHeight() - y * view.getHeight() / 800f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Taps the middle of the node. */
+	public void tap(Node node) {
+		WYPoint p = centre(node);
+		tap(p.x, p.y);
+	}
+
+	public static WYPoint centre(Node node) {
+		return node.nodeToWorld(node.getWidth() / 2, node.getHeight() / 2);
+	}
+
+	/** Drags the panda of the round to x. */
+	public void dragPanda(GameLayer layer, float x) {
+		WYPoint p = centre(layer.bo.panda);
+		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+		touch(MotionEvent.ACTION_MOVE, p.x, p.y);
+		touch(MotionEvent.ACTION_MOVE, x, p.y);
+		touch(MotionEvent.ACTION_UP, x, p.y);
+	}
+
+	public <T> T find(Class<T> type) {
+		List<T> all = findAll(type);
+		return all.isEmpty() ? null : all.get(0);
+	}
+
+	/** The nodes of the running scene of that type, parents before children. */
+	public <T> List<T> findAll(Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		Node scene = Director.getInstance().getRunningScene();
+		if (scene != null) {
+			collect(scene, type, found);
+		}
+		return found;
+	}
+
+	private static <T> void collect(Node node, Class<T> type, List<T> found) {
+		if (type.isInstance(node)) {
+			found.add(type.cast(node));
+		}
+		for (Node child : node.getChildren()) {
+			collect(child, type, found);
+		}
+	}
+
+	/** From the welcome screen: waits for the fly-up, taps the level's bubble, waits for the round. */
+	public GameLayer chooseLevel(int level) {
+		WelcomeLayer welcome = find(WelcomeLayer.class);
+		playUntil(5, welcome::isTouchEnabled);
+		if (level == 1) {
+			tap(224, 505);
+		} else if (level == 2) {
+			tap(157, 588);
+		} else {
+			tap(242, 679);
+		}
+		play(1.5f);
+		waitFor(() -> find(GameLayer.class) != null);
+		return find(GameLayer.class);
+	}
+
+	/** Chooses the level, taps play and plays until the fruit factory runs. */
+	public GameLayer startRound(int level) {
+		GameLayer layer = chooseLevel(level);
+		tap(layer.bo.play);
+		play(1.1f);
+		playUntil(5, () -> layer.bo.panda != null);
+		play(4.1f);
+		return layer;
+	}
+
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+}
