@@ -13,6 +13,8 @@ import com.ralbetec.babybus.box.BoxConst;
 import com.ralbetec.babybus.box.server.BoxServer;
 import com.ralbetec.babybus.crazyFruit.layer.GameLayer;
 import com.ralbetec.babybus.crazyFruit.layer.WelcomeLayer;
+import com.ralbetec.babybus.crazyFruit.sprite.DropFruit;
+import com.ralbetec.babybus.crazyFruit.sprite.PandaFruit;
 import com.ralbetec.babybus.crazyFruit.util.PreferenceUtils;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -27,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
@@ -220,6 +223,80 @@ public class Game {
 		playUntil(5, () -> layer.bo.panda != null);
 		play(4.1f);
 		return layer;
+	}
+
+	/** The pieces falling in the round. */
+	public static List<DropFruit> falling(GameLayer layer) {
+		List<DropFruit> found = new ArrayList<DropFruit>();
+		for (Node child : layer.getChildren()) {
+			if (child instanceof DropFruit) {
+				found.add((DropFruit) child);
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Plays in steps of 0.05 s until done holds, steering the panda before each step: under the
+	 * lowest falling piece that wanted accepts, else to where the nearest piece is farthest.
+	 */
+	public void playCatching(GameLayer layer, float seconds, Predicate<DropFruit> wanted, BooleanSupplier done) {
+		for (float t = 0; !done.getAsBoolean(); t += 0.05f) {
+			assertTrue("not done in " + seconds + " s of game time; score " + CommonData.CUR_SCORE + ", lives " + CommonData.LIFENUM + ", falling " + falling(layer).size() + ", touch " + layer.isTouchEnabled(), t < seconds);
+			steer(layer, wanted);
+			play(0.05f);
+		}
+	}
+
+	private void steer(GameLayer layer, Predicate<DropFruit> wanted) {
+		PandaFruit top = layer.bo.pandaFruitsBo.getTopFruit();
+		if (layer.bo.panda == null || top == null || !layer.isTouchEnabled()) {
+			return;
+		}
+		float pandaX = layer.bo.panda.getPositionX();
+		float target = -1;
+		float lowest = Float.MAX_VALUE;
+		for (DropFruit fruit : falling(layer)) {
+			float y = fruit.getPositionY();
+			if (wanted.test(fruit) && y > top.getPositionY() - 60 && y < lowest
+					&& nearest(layer, fruit.getPositionX(), top.getPositionY()) == y) {
+				lowest = y;
+				target = fruit.getPositionX();
+			}
+		}
+		if (target < 0) {
+			float widest = -1;
+			for (float x : new float[]{pandaX, 51, 145, 240, 335, 429}) {
+				float gap = nearest(layer, x, top.getPositionY());
+				if (gap > widest) {
+					widest = gap;
+					target = x;
+				}
+			}
+		}
+		target = Math.max(51, Math.min(429, target));
+		if (Math.abs(pandaX - target) > 1) {
+			dragPanda(layer, target);
+		}
+	}
+
+	/** The height of the lowest piece near column x that is not yet below the plate. */
+	private static float nearest(GameLayer layer, float x, float plateY) {
+		float lowest = 10000;
+		for (DropFruit fruit : falling(layer)) {
+			if (Math.abs(fruit.getPositionX() - x) < 70 && fruit.getPositionY() > plateY - 60) {
+				lowest = Math.min(lowest, fruit.getPositionY());
+			}
+		}
+		return lowest;
+	}
+
+	/** Plays for that game time, keeping the panda away from the falling pieces. */
+	public void playAvoiding(GameLayer layer, float seconds) {
+		for (float t = 0; t < seconds; t += 0.05f) {
+			steer(layer, f -> false);
+			play(0.05f);
+		}
 	}
 
 	public void close() {
