@@ -14,6 +14,7 @@ import com.ralbetec.babybus.box.server.BoxServer;
 import com.ralbetec.babybus.crazyFruit.layer.GameLayer;
 import com.ralbetec.babybus.crazyFruit.layer.WelcomeLayer;
 import com.ralbetec.babybus.crazyFruit.sprite.DropFruit;
+import com.ralbetec.babybus.crazyFruit.sprite.FruitTool;
 import com.ralbetec.babybus.crazyFruit.sprite.PandaFruit;
 import com.ralbetec.babybus.crazyFruit.util.PreferenceUtils;
 import com.wiyun.engine.nodes.Director;
@@ -297,6 +298,18 @@ public class Game {
 			steer(layer, f -> false);
 			play(0.05f);
 		}
+	}
+
+	/** A tool of that type flies down through the top piece of the stack, as the tool factory's do. */
+	public FruitTool flyTool(GameLayer layer, int type) {
+		PandaFruit top = layer.bo.pandaFruitsBo.getTopFruit();
+		FruitTool tool = new FruitTool(type, layer);
+		WYPoint from = WYPoint.make(top.getPositionX(), top.getPositionY() + 200);
+		tool.setPosition(from.x, from.y);
+		layer.addChild(tool, 99);
+		tool.flyIntoScene(2, from, WYPoint.make(top.getPositionX(), top.getPositionY() - 200));
+		playUntil(1.5f, () -> !tool.isRunning());
+		return tool;
 	}
 
 	public void close() {

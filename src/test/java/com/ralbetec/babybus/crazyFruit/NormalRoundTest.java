@@ -1,0 +1,98 @@
+package com.ralbetec.babybus.crazyFruit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbetec.babybus.crazyFruit.business.PandaFruitsBo;
+import com.ralbetec.babybus.crazyFruit.layer.GameLayer;
+import com.ralbetec.babybus.crazyFruit.sprite.DropFruit;
+import com.ralbetec.babybus.crazyFruit.sprite.Fork;
+import com.ralbetec.babybus.crazyFruit.sprite.Ice;
+import com.ralbetec.babybus.crazyFruit.sprite.PointFruit;
+import com.ralbetec.babybus.crazyFruit.sprite.TenScore;
+import com.wiyun.engine.sound.AudioManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6 normal round and its tools. */
+@RunWith(RobolectricTestRunner.class)
+public class NormalRoundTest {
+
+	/** The piece that goes on the top one: the same fruit, the next place up. */
+	static Predicate<DropFruit> next(PandaFruitsBo stack) {
+		return f -> f.getFruitId() == stack.getTopFruitId() && f.getFruitPlace() == stack.getTopFruit().getFruitPlace() - 1;
+	}
+
+	@Test
+	public void thirdsStackInPlace3Then2Then1ToScoreAndAWrongPieceClearsTheStack() {
+		Game game = Game.launch();
+		GameLayer layer = game.startRound(2);
+		PandaFruitsBo stack = layer.bo.pandaFruitsBo;
+		assertEquals(3, stack.getTopFruit().getFruitPlace());
+		game.playCatching(layer, 90, next(stack), () -> stack.fruits.size() == 2);
+		assertEquals(2, stack.getTopFruit().getFruitPlace());
+
+		game.playCatching(layer, 90, next(stack).negate(), () -> CommonData.LIFENUM < 3);
+		assertEquals(2, CommonData.LIFENUM);
+		assertEquals(1, stack.fruits.size());
+		assertNotNull(game.find(Fork.class));
+
+		game.playCatching(layer, 90, next(stack), () -> stack.fruits.size() == 2);
+		game.playCatching(layer, 90, next(stack), () -> game.find(TenScore.class) != null);
+		assertEquals(1, stack.fruits.size());
+		assertEquals(3, stack.getTopFruit().getFruitPlace());
+		game.playAvoiding(layer, 2.5f);
+		assertTrue(CommonData.CUR_SCORE >= 10);
+		game.close();
+	}
+
+	@Test
+	public void iceSlowsTheDropsUntilItMeltsAndOnlyOneIceShowsAtATime() {
+		Game game = Game.launch();
+		GameLayer layer = game.startRound(2);
+		game.flyTool(layer, Const.FRUIT_3_ICE);
+		assertEquals(1, CommonData.ICE_SHOW);
+		assertTrue(AudioManager.effectsPlayed.contains(R.raw.icefruit));
+		game.flyTool(layer, Const.FRUIT_3_ICE);
+		assertEquals(1, game.findAll(Ice.class).size());
+		// A piece made under the ice falls 780 units in 7 s instead of 3.
+		List<DropFruit> before = new ArrayList<DropFruit>(Game.falling(layer));
+		game.playUntil(2, () -> !before.containsAll(Game.falling(layer)));
+		DropFruit slow = Game.falling(layer).stream().filter(f -> !before.contains(f)).findFirst().get();
+		game.playAvoiding(layer, 1);
+		assertTrue(slow.getPositionY() > 650);
+
+		game.playAvoiding(layer, 5);
+		assertEquals(0, CommonData.ICE_SHOW);
+		assertTrue(game.findAll(Ice.class).isEmpty());
+		List<DropFruit> later = new ArrayList<DropFruit>(Game.falling(layer));
+		game.playUntil(2, () -> !later.containsAll(Game.falling(layer)));
+		DropFruit fast = Game.falling(layer).stream().filter(f -> !later.contains(f)).findFirst().get();
+		game.playAvoiding(layer, 1);
+		assertTrue(fast.getPositionY() < 600);
+		game.close();
+	}
+
+	@Test
+	public void theAddPointToolClearsTheFallingPiecesForTenPointsEach() {
+		Game game = Game.launch();
+		GameLayer layer = game.startRound(2);
+		game.playUntil(5, () -> Game.falling(layer).size() >= 2);
+		game.flyTool(layer, Const.FRUIT_3_ADDPOINT);
+		// One point fruit for each piece that was falling and one for the stack.
+		int points = game.findAll(PointFruit.class).size();
+		assertTrue(points >= 3);
+		assertTrue(Game.falling(layer).stream().allMatch(f -> f.getPositionY() > 790));
+		assertEquals(1, layer.bo.pandaFruitsBo.fruits.size());
+		game.playAvoiding(layer, 3);
+		assertEquals(10 * points, CommonData.CUR_SCORE);
+		game.close();
+	}
+}
