@@ -41,8 +41,9 @@ import org.robolectric.android.controller.ActivityController;
  * coordinates, game time through Robolectric's clock.
  */
 public class Game {
-	/** The box server's data folder, a copy of stubs/boxserver made anew for each launch. */
+	/** The box server's data folder. */
 	public static File boxData;
+	public static BoxServer server;
 
 	public ActivityController<Main> controller;
 	public Main main;
@@ -52,6 +53,8 @@ public class Game {
 	 * server running on this machine. The box folder on storage is emptied unless keepStorage.
 	 */
 	public static Game launch(boolean keepStorage) {
+		// What an earlier test left running (e.g. one that failed) goes, as in a new process.
+		Director.getInstance().end();
 		startBoxServer();
 		CommonData.LEVEL = -1;
 		CommonData.N = Const.NUM3;
@@ -79,15 +82,22 @@ public class Game {
 		return launch(false);
 	}
 
-	private static void startBoxServer() {
-		try {
-			if (System.getProperty("box.data") == null) {
-				File dir = Files.createTempDirectory("boxdata").toFile();
-				BoxServer server = new BoxServer(0, dir);
+	/** Starts the box server once, on a copy of stubs/boxserver that resetBoxData renews. */
+	static void startBoxServer() {
+		if (server == null) {
+			try {
+				boxData = Files.createTempDirectory("boxdata").toFile();
+				server = new BoxServer(0, boxData);
 				System.setProperty("box.server", "http://127.0.0.1:" + server.getPort() + "/");
-				System.setProperty("box.data", dir.getPath());
+			} catch (IOException e) {
+				throw new RuntimeException(e);
 			}
-			boxData = new File(System.getProperty("box.data"));
+			resetBoxData();
+		}
+	}
+
+	static void resetBoxData() {
+		try {
 			FileUtils.cleanDirectory(boxData);
 			FileUtils.copyDirectory(new File("stubs/boxserver"), boxData);
 		} catch (IOException e) {
@@ -110,13 +120,13 @@ public class Game {
 	 * condition holds; game time does not pass.
 	 */
 	public void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
-		while (true) {
+		// Counted in sleeps: System's clock is Robolectric's here, which stands still meanwhile.
+		for (int waited = 0; ; waited += 20) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
-			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			assertTrue("timed out waiting", waited < 15000);
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
