@@ -1,11 +1,11 @@
-package com.umeng.analytics;
-
-import android.content.Context;
-
 /*
  * Stand-in for the Umeng analytics SDK (not the real SDK): it sends nothing and only counts the
  * calls it gets, so they can be read.
  */
+package com.umeng.analytics;
+
+import android.content.Context;
+
 public class MobclickAgent {
 	public static int errorReports;
 	public static int pauses;

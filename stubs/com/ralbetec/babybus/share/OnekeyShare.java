@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the share SDK's one-key share (not the real SDK): it keeps what it is given and
+ * hands the share to Android's share intent (ACTION_SEND with title, text and image); the result
+ * goes to the callback.
+ */
 package com.ralbetec.babybus.share;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.net.Uri;
 
 import java.io.File;
 
-/*
- * Stand-in for the share SDK's one-key share (not the real SDK): it keeps what it is given and
- * hands the share to Android's share intent (ACTION_SEND with title, text and image); the result
- * goes to the callback.
- */
 public class OnekeyShare {
 	private String title;
 	private String text;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the box SDK's ad service (not a real ad network): it counts the update checks, and
+ * its banner is a plain "AD" view of 320x50 dp laid over the activity at the given place.
+ */
 package com.ralbetec.babybus.box.bo;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/*
- * Stand-in for the box SDK's ad service (not a real ad network): it counts the update checks, and
- * its banner is a plain "AD" view of 320x50 dp laid over the activity at the given place.
- */
 public class AdBo {
 	public static int updateChecks;
 	public static TextView banner;

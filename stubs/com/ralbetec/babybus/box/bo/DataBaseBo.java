@@ -1,11 +1,11 @@
-package com.ralbetec.babybus.box.bo;
-
-import java.util.Locale;
-
 /*
  * Stand-in for the box SDK's settings store (not the real SDK): only the language the box's
  * offers are asked in, "zh", "ja" or "en" for any other.
  */
+package com.ralbetec.babybus.box.bo;
+
+import java.util.Locale;
+
 public class DataBaseBo {
 
 	public static String getLanguage() {

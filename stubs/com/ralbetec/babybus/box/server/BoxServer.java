@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the box server (not the real one), on this machine only. GET
+ * /checkNoAd.php?lang=L&key=K answers the offer settings of language L, the file
+ * checkNoAd_L.json of the data folder (404 when there is none, 400 without a key); GET /img/NAME
+ * serves NAME from the data folder's img/. Run: BoxServer [port [data folder]], by default 8765
+ * and stubs/boxserver.
+ */
 package com.ralbetec.babybus.box.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,13 +17,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/*
- * Stand-in for the box server (not the real one), on this machine only. GET
- * /checkNoAd.php?lang=L&key=K answers the offer settings of language L, the file
- * checkNoAd_L.json of the data folder (404 when there is none, 400 without a key); GET /img/NAME
- * serves NAME from the data folder's img/. Run: BoxServer [port [data folder]], by default 8765
- * and stubs/boxserver.
- */
 public class BoxServer {
 	private final HttpServer server;
 

@@ -291,12 +291,13 @@ public class Game {
 		}
 	}
 
-	/** The height of the lowest piece near column x that is not yet below the plate. */
+	/** The height of the lowest piece or tool near column x that is not yet below the plate. */
 	private static float nearest(GameLayer layer, float x, float plateY) {
 		float lowest = 10000;
-		for (DropFruit fruit : falling(layer)) {
-			if (Math.abs(fruit.getPositionX() - x) < 70 && fruit.getPositionY() > plateY - 60) {
-				lowest = Math.min(lowest, fruit.getPositionY());
+		for (Node node : layer.getChildren()) {
+			if ((node instanceof DropFruit || node instanceof FruitTool) && Math.abs(node.getPositionX() - x) < 70
+					&& node.getPositionY() > plateY - 60) {
+				lowest = Math.min(lowest, node.getPositionY());
 			}
 		}
 		return lowest;

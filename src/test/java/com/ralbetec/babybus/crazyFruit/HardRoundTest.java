@@ -39,7 +39,8 @@ public class HardRoundTest {
 		game.play(0.5f);
 		assertEquals(14, game.findAll(WormFruit.class).size());
 
-		game.playCatching(layer, 300, f -> true, () -> stackTop(stack) > 650);
+		// A worm put on top by its tool raises no alarm; a piece does.
+		game.playCatching(layer, 300, f -> true, () -> stackTop(stack) > 650 && stack.getTopFruitId() != 100);
 		AudioManager.effectsPlayed.clear();
 		game.playAvoiding(layer, 4);
 		assertTrue(AudioManager.effectsPlayed.contains(R.raw.alam));
@@ -62,6 +63,9 @@ public class HardRoundTest {
 		GameLayer layer = game.startRound(3);
 		PandaFruitsBo stack = layer.bo.pandaFruitsBo;
 		game.playCatching(layer, 120, f -> true, () -> stack.fruits.size() >= 5);
+		// No more pieces or tools fall in, so only the tools flown here change the stack.
+		layer.bo.hardFruitFactory.stop();
+		game.playAvoiding(layer, 3.5f);
 		int size = stack.fruits.size();
 		game.flyTool(layer, Const.FRUIT_3_WORM);
 		assertEquals(size + 1, stack.fruits.size());
