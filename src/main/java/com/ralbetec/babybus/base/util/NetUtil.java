@@ -19,9 +19,10 @@ public class NetUtil {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(5000);
 		conn.setReadTimeout(10000);
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+		int status = conn.getResponseCode();
+		if (status != HttpURLConnection.HTTP_OK) {
 			conn.disconnect();
-			throw new IOException("HTTP " + conn.getResponseCode() + " for " + url);
+			throw new IOException("HTTP " + status + " for " + url);
 		}
 		return conn.getInputStream();
 	}
