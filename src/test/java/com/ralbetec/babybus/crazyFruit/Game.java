@@ -228,7 +228,11 @@ public class Game {
 
 	/** Chooses the level, taps play and plays until the fruit factory runs. */
 	public GameLayer startRound(int level) {
-		GameLayer layer = chooseLevel(level);
+		return startRound(chooseLevel(level));
+	}
+
+	/** Taps the round's play button and plays until the fruit factory runs. */
+	public GameLayer startRound(GameLayer layer) {
 		tap(layer.bo.play);
 		play(1.1f);
 		playUntil(5, () -> layer.bo.panda != null);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralbetec.babybus.crazyFruit.business.PandaFruitsBo;
 import com.ralbetec.babybus.crazyFruit.layer.GameLayer;
 import com.ralbetec.babybus.crazyFruit.layer.RankLayer;
+import com.ralbetec.babybus.crazyFruit.layer.WelcomeLayer;
 import com.ralbetec.babybus.crazyFruit.sprite.FruitSmoke;
 import com.ralbetec.babybus.crazyFruit.sprite.PandaFruit;
 import com.ralbetec.babybus.crazyFruit.sprite.PandaLife;
@@ -39,11 +40,7 @@ public class HardRoundTest {
 		game.play(0.5f);
 		assertEquals(14, game.findAll(WormFruit.class).size());
 
-		// A worm put on top by its tool raises no alarm; a piece does.
-		game.playCatching(layer, 300, f -> true, () -> stackTop(stack) > 650 && stack.getTopFruitId() != 100);
-		AudioManager.effectsPlayed.clear();
-		game.playAvoiding(layer, 4);
-		assertTrue(AudioManager.effectsPlayed.contains(R.raw.alam));
+		alarmOn(game, layer);
 
 		game.playCatching(layer, 120, f -> true, () -> !layer.isTouchEnabled());
 		assertTrue(AudioManager.effectsPlayed.contains(R.raw.die));
@@ -54,6 +51,36 @@ public class HardRoundTest {
 		game.play(4);
 		assertFalse(AudioManager.effectsPlayed.contains(R.raw.alam));
 		game.waitFor(() -> game.find(RankLayer.class) != null);
+		game.close();
+	}
+
+	/** Stacks a piece above 650 and hears the alarm; a worm put on top by its tool raises none. */
+	static void alarmOn(Game game, GameLayer layer) {
+		PandaFruitsBo stack = layer.bo.pandaFruitsBo;
+		game.playCatching(layer, 300, f -> true, () -> stackTop(stack) > 650 && stack.getTopFruitId() != 100);
+		AudioManager.effectsPlayed.clear();
+		game.playAvoiding(layer, 4);
+		assertTrue(AudioManager.effectsPlayed.contains(R.raw.alam));
+	}
+
+	@Test
+	public void restartAndHomeFromThePauseBoardStopTheAlarm() {
+		Game game = Game.launch();
+		GameLayer layer = game.startRound(3);
+		alarmOn(game, layer);
+		PauseBoardTest.tapBoard(game, PauseBoardTest.pause(game, layer), 300, 330);
+		game.waitFor(() -> game.find(GameLayer.class) != layer && game.find(GameLayer.class) != null);
+		AudioManager.effectsPlayed.clear();
+		game.play(4);
+		assertFalse(AudioManager.effectsPlayed.contains(R.raw.alam));
+
+		GameLayer again = game.startRound(game.find(GameLayer.class));
+		alarmOn(game, again);
+		PauseBoardTest.tapBoard(game, PauseBoardTest.pause(game, again), 180, 330);
+		game.waitFor(() -> game.find(WelcomeLayer.class) != null);
+		AudioManager.effectsPlayed.clear();
+		game.play(4);
+		assertFalse(AudioManager.effectsPlayed.contains(R.raw.alam));
 		game.close();
 	}
 

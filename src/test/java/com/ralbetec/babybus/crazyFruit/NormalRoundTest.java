@@ -63,20 +63,37 @@ public class NormalRoundTest {
 		game.flyTool(layer, Const.FRUIT_3_ICE);
 		assertEquals(1, game.findAll(Ice.class).size());
 		// A piece made under the ice falls 780 units in 7 s instead of 3.
-		List<DropFruit> before = new ArrayList<DropFruit>(Game.falling(layer));
-		game.playUntil(2, () -> !before.containsAll(Game.falling(layer)));
-		DropFruit slow = Game.falling(layer).stream().filter(f -> !before.contains(f)).findFirst().get();
-		game.playAvoiding(layer, 1);
-		assertTrue(slow.getPositionY() > 650);
+		assertTrue(newPiece(game, layer).getPositionY() > 650);
 
 		game.playAvoiding(layer, 5);
 		assertEquals(0, CommonData.ICE_SHOW);
 		assertTrue(game.findAll(Ice.class).isEmpty());
-		List<DropFruit> later = new ArrayList<DropFruit>(Game.falling(layer));
-		game.playUntil(2, () -> !later.containsAll(Game.falling(layer)));
-		DropFruit fast = Game.falling(layer).stream().filter(f -> !later.contains(f)).findFirst().get();
+		assertTrue(newPiece(game, layer).getPositionY() < 600);
+		game.close();
+	}
+
+	/** The next piece made, after the first second of its fall. */
+	static DropFruit newPiece(Game game, GameLayer layer) {
+		List<DropFruit> before = new ArrayList<DropFruit>(Game.falling(layer));
+		game.playUntil(2, () -> !before.containsAll(Game.falling(layer)));
+		DropFruit piece = Game.falling(layer).stream().filter(f -> !before.contains(f)).findFirst().get();
 		game.playAvoiding(layer, 1);
-		assertTrue(fast.getPositionY() < 600);
+		return piece;
+	}
+
+	@Test
+	public void aRoundLeftWhileTheIceShowsLeavesTheIceToolWorkingInTheNextRound() {
+		Game game = Game.launch();
+		GameLayer layer = game.startRound(2);
+		game.flyTool(layer, Const.FRUIT_3_ICE);
+		PauseBoardTest.tapBoard(game, PauseBoardTest.pause(game, layer), 300, 330);
+		game.waitFor(() -> game.find(GameLayer.class) != layer && game.find(GameLayer.class) != null);
+		GameLayer again = game.startRound(game.find(GameLayer.class));
+		AudioManager.effectsPlayed.clear();
+		game.flyTool(again, Const.FRUIT_3_ICE);
+		assertNotNull(game.find(Ice.class));
+		assertTrue(AudioManager.effectsPlayed.contains(R.raw.icefruit));
+		assertTrue(newPiece(game, again).getPositionY() > 650);
 		game.close();
 	}
 

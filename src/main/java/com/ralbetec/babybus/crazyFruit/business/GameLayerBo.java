@@ -76,6 +76,7 @@ public class GameLayerBo extends SYBo
 		// Round state lives in CommonData statics, so it is reset for every new layer. Level 3
 		// gets a single life and the worm fruits; other levels get three lives.
 		CommonData.CUR_SCORE=0;
+		CommonData.ICE_SHOW=0;
 		if(CommonData.LEVEL==3)
 		{
 			CommonData.LIFENUM=1;

@@ -197,6 +197,7 @@ public class GameSetLayerBo extends SYBo
 	public void toWelBtnSelector(float dt)
 	{
     	AudioManager.playEffect(R.raw.touchbtn);
+    	gameLayer.bo.alarmBo.alarmOff();
         AudioManager.stopBackgroundMusic();
     	new Thread()
     	{
@@ -235,6 +236,7 @@ public class GameSetLayerBo extends SYBo
 	public void toGamBtnSelector(float dt)
 	{
     	AudioManager.playEffect(R.raw.touchbtn);
+    	gameLayer.bo.alarmBo.alarmOff();
         AudioManager.stopBackgroundMusic();
     	new Thread()
     	{

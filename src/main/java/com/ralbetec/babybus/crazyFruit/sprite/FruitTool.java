@@ -155,8 +155,8 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 					// Here the tool is removed before the ice check, so it goes away even when ice
 					// is already showing.
 					gameLayer.removeChild(this, false);
-					// ICE_SHOW is set to 1 by Ice.show() and reset to 0 only when the ice
-					// finishes, so only one ice exists at a time.
+					// ICE_SHOW is set to 1 by Ice.show() and reset to 0 when the ice
+					// finishes or a new round starts, so only one ice exists at a time.
 					if (CommonData.ICE_SHOW == 0) {// 只有在冰没显示出来的情况下冰才能显示
 						gameLayer.bo.normalFruitFactory.fruitToolsFactory.canMakeIceFruit(false);//暂时不能再生成冰块水果
 						Ice ice = new Ice(gameLayer);

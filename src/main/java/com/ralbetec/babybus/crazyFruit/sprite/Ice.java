@@ -40,7 +40,7 @@ public class Ice extends SYSprite implements Const,Action.Callback{
 	 */
 	public void show(){
 		AudioManager.playEffect(R.raw.icefruit);
-		// Blocks further ice until onStop resets this flag.
+		// Blocks further ice until onStop, or the next round's GameLayerBo, resets this flag.
 		CommonData.ICE_SHOW = 1;//冰块显示
 		// Shrinks from 1.5 to 1.0 in 0.5 s, then holds for 5 s. disappear() begins 5.5 s after
 		// show(), and the ice is gone about 6 s after it.
