@@ -49,6 +49,7 @@ public class Director {
 	private boolean looping, inFrame, paused;
 	private long lastFrameTime;
 	private SensorManager sensorManager; // set while listening
+	private Node pressedNode; // took the current touch's press
 
 	private final Runnable frame = new Runnable() {
 		@Override
@@ -182,7 +183,10 @@ public class Director {
 			startLoop();
 	}
 
-	/** DOWN: wyTouchesBegan, MOVE: wyTouchesMoved, UP/CANCEL: wyTouchesEnded; topmost first, until a handler returns true. */
+	/**
+	 * DOWN: wyTouchesBegan, MOVE: wyTouchesMoved, UP/CANCEL: wyTouchesEnded; topmost first, until a handler returns true.
+	 * A layer gets every touch, another node those that hit it, and the node that took the press also its moves and lift.
+	 */
 	public void dispatchTouch(MotionEvent event) {
 		Scene scene = runningScene;
 		int action = event.getActionMasked();
@@ -192,21 +196,27 @@ public class Director {
 		WYPoint p = convertToGL(event.getX(), event.getY());
 		List<Node> targets = new ArrayList<>();
 		scene.collectTouchTargets(targets);
+		if (action == MotionEvent.ACTION_DOWN)
+			pressedNode = null;
 		for (Node n : targets) {
 			if (!n.isRunning() || !n.isTouchEnabled())
 				continue;
-			if (!(n instanceof Layer) && !n.hitTest(p.x, p.y))
+			if (!(n instanceof Layer) && n != pressedNode && !n.hitTest(p.x, p.y))
 				continue;
 			boolean taken;
-			if (action == MotionEvent.ACTION_DOWN)
+			if (action == MotionEvent.ACTION_DOWN) {
 				taken = n.wyTouchesBegan(event);
-			else if (action == MotionEvent.ACTION_MOVE)
+				if (taken)
+					pressedNode = n;
+			} else if (action == MotionEvent.ACTION_MOVE)
 				taken = n.wyTouchesMoved(event);
 			else
 				taken = n.wyTouchesEnded(event);
 			if (taken)
 				break;
 		}
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+			pressedNode = null;
 	}
 
 	// ---- internals

@@ -2,7 +2,9 @@ package com.ralbetec.babybus.base;
 
 import android.view.MotionEvent;
 
+import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.opengl.Texture2D;
+import com.wiyun.engine.types.WYPoint;
 import com.wiyun.engine.types.WYRect;
 import com.wiyun.engine.utils.TargetSelector;
 
@@ -41,7 +43,9 @@ public class SYButton extends SYSprite {
 
 	@Override
 	public boolean wyTouchesEnded(MotionEvent event) {
-		if (pressed && enabled) {
+		// The lift reaches the button that took the press wherever it lands; only one on it counts.
+		WYPoint p = Director.getInstance().convertToGL(event.getX(), event.getY());
+		if (pressed && enabled && hitTest(p.x, p.y)) {
 			pressed = false;
 			selector.invoke();
 			return true;

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.MotionEvent;
 
 import com.ralbetec.babybus.crazyFruit.layer.GameLayer;
 import com.ralbetec.babybus.crazyFruit.layer.GameSetLayer;
@@ -48,6 +49,13 @@ public class PauseBoardTest {
 	public void pauseFreezesTheRoundTheBoardSetsSoundAndControlAndOkResumes() {
 		Game game = Game.launch();
 		GameLayer layer = game.startRound(1);
+		// A button pressed and lifted off it does nothing.
+		WYPoint p = Game.centre(layer.bo.pauseButton);
+		game.touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+		game.touch(MotionEvent.ACTION_MOVE, p.x - 150, p.y - 150);
+		game.touch(MotionEvent.ACTION_UP, p.x - 150, p.y - 150);
+		game.play(0.5f);
+		assertNull(game.find(GameSetLayer.class));
 		game.playUntil(2, () -> !Game.falling(layer).isEmpty());
 		DropFruit fruit = Game.falling(layer).get(0);
 		GameSetLayer board = pause(game, layer);
@@ -90,10 +98,7 @@ public class PauseBoardTest {
 		assertNotSame(layer, again);
 		assertNotNull(again.bo.play);
 
-		game.tap(again.bo.play);
-		game.play(1.1f);
-		game.playUntil(5, () -> again.bo.panda != null);
-		game.play(4.1f);
+		game.startRound(again);
 		tapBoard(game, pause(game, again), 180, 330);
 		game.waitFor(() -> game.find(WelcomeLayer.class) != null);
 		assertNull(game.find(GameLayer.class));

@@ -103,7 +103,7 @@ public class ShareNoAdTest {
 	}
 
 	@Test
-	public void liftingTheTouchEarlyHidesTheTipAndSharesNothing() {
+	public void liftingTheTouchEarlyOnOrOffTheButtonHidesTheTipAndSharesNothing() {
 		launchAndFetch().close();
 		Game game = Game.launch(true);
 		ShareNoAdButton button = game.find(ShareNoAdButton.class);
@@ -113,6 +113,13 @@ public class ShareNoAdTest {
 		game.touch(MotionEvent.ACTION_UP, p.x, p.y);
 		assertFalse(button.tip.isVisible());
 		game.play(1);
+		game.touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+		game.touch(MotionEvent.ACTION_MOVE, p.x, p.y + 150);
+		game.play(0.5f);
+		game.touch(MotionEvent.ACTION_UP, p.x, p.y + 150);
+		assertFalse(button.tip.isVisible());
+		game.play(1);
+		game.waitFor(() -> true);
 		assertNull(shadowOf(game.main).getNextStartedActivity());
 		assertTrue(ShareNoAdBo.isAdShowed());
 		game.close();
