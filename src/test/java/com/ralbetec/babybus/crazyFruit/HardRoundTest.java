@@ -68,13 +68,12 @@ public class HardRoundTest {
 		Game game = Game.launch();
 		GameLayer layer = game.startRound(3);
 		alarmOn(game, layer);
-		PauseBoardTest.tapBoard(game, PauseBoardTest.pause(game, layer), 300, 330);
-		game.waitFor(() -> game.find(GameLayer.class) != layer && game.find(GameLayer.class) != null);
+		GameLayer again = PauseBoardTest.restart(game, layer);
 		AudioManager.effectsPlayed.clear();
 		game.play(4);
 		assertFalse(AudioManager.effectsPlayed.contains(R.raw.alam));
 
-		GameLayer again = game.startRound(game.find(GameLayer.class));
+		game.startRound(again);
 		alarmOn(game, again);
 		PauseBoardTest.tapBoard(game, PauseBoardTest.pause(game, again), 180, 330);
 		game.waitFor(() -> game.find(WelcomeLayer.class) != null);

@@ -86,9 +86,7 @@ public class NormalRoundTest {
 		Game game = Game.launch();
 		GameLayer layer = game.startRound(2);
 		game.flyTool(layer, Const.FRUIT_3_ICE);
-		PauseBoardTest.tapBoard(game, PauseBoardTest.pause(game, layer), 300, 330);
-		game.waitFor(() -> game.find(GameLayer.class) != layer && game.find(GameLayer.class) != null);
-		GameLayer again = game.startRound(game.find(GameLayer.class));
+		GameLayer again = game.startRound(PauseBoardTest.restart(game, layer));
 		AudioManager.effectsPlayed.clear();
 		game.flyTool(again, Const.FRUIT_3_ICE);
 		assertNotNull(game.find(Ice.class));

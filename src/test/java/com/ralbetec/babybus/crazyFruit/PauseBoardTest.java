@@ -45,6 +45,13 @@ public class PauseBoardTest {
 		game.tap(p.x, p.y);
 	}
 
+	/** Pauses the round, taps restart and waits for the new round's layer. */
+	static GameLayer restart(Game game, GameLayer layer) {
+		tapBoard(game, pause(game, layer), 300, 330);
+		game.waitFor(() -> game.find(GameLayer.class) != layer && game.find(GameLayer.class) != null);
+		return game.find(GameLayer.class);
+	}
+
 	@Test
 	public void pauseFreezesTheRoundTheBoardSetsSoundAndControlAndOkResumes() {
 		Game game = Game.launch();
@@ -91,10 +98,8 @@ public class PauseBoardTest {
 	public void homeGoesBackToTheWelcomeSceneWithItsTexturesAndRestartStartsANewRound() {
 		Game game = Game.launch();
 		GameLayer layer = game.startRound(2);
-		tapBoard(game, pause(game, layer), 300, 330);
-		game.waitFor(() -> game.find(GameLayer.class) != layer && game.find(GameLayer.class) != null);
+		GameLayer again = restart(game, layer);
 		assertEquals(2, CommonData.LEVEL);
-		GameLayer again = game.find(GameLayer.class);
 		assertNotSame(layer, again);
 		assertNotNull(again.bo.play);
 
