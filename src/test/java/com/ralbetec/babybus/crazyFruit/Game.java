@@ -315,6 +315,24 @@ public class Game {
 		}
 	}
 
+	/**
+	 * Plays that game time keeping the panda away, in steps of 0.05 s, less than a tick: how many
+	 * pieces each step made.
+	 */
+	public List<Integer> piecesMade(GameLayer layer, float seconds) {
+		List<Integer> made = new ArrayList<Integer>();
+		List<DropFruit> seen = falling(layer);
+		for (float t = 0; t < seconds; t += 0.05f) {
+			steer(layer, f -> false);
+			play(0.05f);
+			List<DropFruit> now = falling(layer);
+			now.removeAll(seen);
+			seen.addAll(now);
+			made.add(now.size());
+		}
+		return made;
+	}
+
 	/** A tool of that type flies down through the top piece of the stack, as the tool factory's do. */
 	public FruitTool flyTool(GameLayer layer, int type) {
 		PandaFruit top = layer.bo.pandaFruitsBo.getTopFruit();

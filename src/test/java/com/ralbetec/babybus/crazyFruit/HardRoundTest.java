@@ -84,6 +84,18 @@ public class HardRoundTest {
 	}
 
 	@Test
+	public void aTickMakesAPieceOnlySometimesAndEachPassedLevelOpensMoreLanes() {
+		Game game = Game.launch();
+		GameLayer layer = game.startRound(3);
+		assertTrue(game.piecesMade(layer, 30).stream().mapToInt(n -> n).sum() < 25);
+		for (int level = 0; level < 7; level++) {
+			layer.bo.scoreBo.plusScore(100);
+		}
+		assertTrue(game.piecesMade(layer, 20).stream().anyMatch(n -> n > 1));
+		game.close();
+	}
+
+	@Test
 	public void bombClearSameAndWormToolsChangeTheTopOfTheStack() {
 		Game game = Game.launch();
 		GameLayer layer = game.startRound(3);

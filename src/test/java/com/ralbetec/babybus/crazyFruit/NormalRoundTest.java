@@ -54,6 +54,20 @@ public class NormalRoundTest {
 	}
 
 	@Test
+	public void aTickMakesAPieceOnlySometimesAndEachPassedLevelOpensMoreLanes() {
+		Game game = Game.launch();
+		GameLayer layer = game.startRound(2);
+		// One tick a second, one lane: about a third of the 30 ticks make a piece.
+		assertTrue(game.piecesMade(layer, 30).stream().mapToInt(n -> n).sum() < 25);
+		for (int level = 0; level < 7; level++) {
+			// A pass, as the tenth fruit of a hundred points gives.
+			layer.bo.scoreBo.plusScore(100);
+		}
+		assertTrue(game.piecesMade(layer, 20).stream().anyMatch(n -> n > 1));
+		game.close();
+	}
+
+	@Test
 	public void iceSlowsTheDropsUntilItMeltsAndOnlyOneIceShowsAtATime() {
 		Game game = Game.launch();
 		GameLayer layer = game.startRound(2);
@@ -75,7 +89,10 @@ public class NormalRoundTest {
 	/** The next piece made, after the first second of its fall. */
 	static DropFruit newPiece(Game game, GameLayer layer) {
 		List<DropFruit> before = new ArrayList<DropFruit>(Game.falling(layer));
-		game.playUntil(2, () -> !before.containsAll(Game.falling(layer)));
+		while (before.containsAll(Game.falling(layer))) {
+			// A tick of the factory's timer; about one in three makes a piece.
+			layer.bo.normalFruitFactory.makeFruitSelector(0);
+		}
 		DropFruit piece = Game.falling(layer).stream().filter(f -> !before.contains(f)).findFirst().get();
 		game.playAvoiding(layer, 1);
 		return piece;
@@ -99,7 +116,9 @@ public class NormalRoundTest {
 	public void theAddPointToolClearsTheFallingPiecesForTenPointsEach() {
 		Game game = Game.launch();
 		GameLayer layer = game.startRound(2);
-		game.playUntil(5, () -> Game.falling(layer).size() >= 2);
+		while (Game.falling(layer).size() < 2) {
+			layer.bo.normalFruitFactory.makeFruitSelector(0);
+		}
 		game.flyTool(layer, Const.FRUIT_3_ADDPOINT);
 		// One point fruit for each piece that was falling and one for the stack.
 		int points = game.findAll(PointFruit.class).size();

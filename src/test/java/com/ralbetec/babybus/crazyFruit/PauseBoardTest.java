@@ -63,7 +63,9 @@ public class PauseBoardTest {
 		game.touch(MotionEvent.ACTION_UP, p.x - 150, p.y - 150);
 		game.play(0.5f);
 		assertNull(game.find(GameSetLayer.class));
-		game.playUntil(2, () -> !Game.falling(layer).isEmpty());
+		while (Game.falling(layer).isEmpty()) {
+			layer.bo.easyFruitFactory.makeFruitSelector(0);
+		}
 		DropFruit fruit = Game.falling(layer).get(0);
 		GameSetLayer board = pause(game, layer);
 		float y = fruit.getPositionY();

@@ -94,13 +94,15 @@ public class EasyFruitFactory extends SYBo{
 		int i;
 		if(!isTheFirstMake){
 			i = new Random().nextInt(3);
-			isTheFirstMake = false;
 		}else{
 			i = 2;
+			isTheFirstMake = false;
 		}
 		
 		if(i == 2){
 			canMakeFruit = true;
+		}else{
+			canMakeFruit = false;
 		}
 		if(canMakeFruit){
 			// trackCount must be at least 1, or nextInt throws. The loop emits one fruit per track

@@ -25,7 +25,7 @@ public class HardFruitFactory extends SYBo {
 	private int direction, fruitId;
 	private float interval = 0, duration = 3;
 	private ArrayList<FruitOneThird> fruitPlaces;
-	private int trackCount = 1;
+	private float trackCount = 1;
 	private TargetSelector targetSelector;
 	public Timer timer;
 	private float dropHeight = 800;
@@ -113,10 +113,12 @@ public class HardFruitFactory extends SYBo {
 		int randomMakefruit = 2;
 		if (!isTheFirstMake) {
 			randomMakefruit = new Random().nextInt(3);
-			isTheFirstMake = false;
 		}
+		isTheFirstMake = false;
 		if (randomMakefruit == 2) {
 			canMakeFruit = true;
+		} else {
+			canMakeFruit = false;
 		}
 		// 制造水果工具
 		int randomMakeFruitTool = new Random().nextInt(randomFruitTools + 1);
@@ -130,7 +132,7 @@ public class HardFruitFactory extends SYBo {
 			// The loop starts at a random index below trackCount and runs to trackCount, so it
 			// makes between 1 and trackCount fruits. With trackCount 3 and a start of 1, it makes
 			// fruits for indices 1 and 2. nextInt needs trackCount to be at least 1.
-			for (int index = new Random().nextInt(trackCount); index < trackCount; index++) {
+			for (int index = new Random().nextInt((int) trackCount); index < (int) trackCount; index++) {
 				FruitOneThird fruitOneThird;
 				// While the tag is still -1, fruitId keeps its last value. Its first value is 0,
 				// which matches no case below, so nothing is made.

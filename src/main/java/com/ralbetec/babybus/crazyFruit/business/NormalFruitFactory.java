@@ -36,7 +36,7 @@ public class NormalFruitFactory extends SYBo {
 	private float duration = 3;
 
 	/** 轨道数量 */
-	private int trackCount = 1;
+	private float trackCount = 1;
 	/** 下落高度 */
 	private float dropHeight = 800;
 
@@ -155,10 +155,12 @@ public class NormalFruitFactory extends SYBo {
 		int randomMakefruit = 2;
 		if (!isTheFirstMake) {
 			randomMakefruit = new Random().nextInt(3);
-			isTheFirstMake=false;
 		}
+		isTheFirstMake=false;
 		if (randomMakefruit == 2) {
 			canMakeFruit = true;
+		} else {
+			canMakeFruit = false;
 		}
 		
 		// 道具制作
@@ -175,7 +177,7 @@ public class NormalFruitFactory extends SYBo {
 			// Starts at a random lane index below trackCount and runs to trackCount, so each tick
 			// drops between 1 and trackCount fruits. nextInt needs trackCount to be positive, and
 			// it starts at 1.
-			for (int i = new Random().nextInt(trackCount); i < trackCount; i++) {
+			for (int i = new Random().nextInt((int) trackCount); i < (int) trackCount; i++) {
 				// 水果制作阶段
 				switch (fruitPaceInMakingTag) {
 				case 1:
