@@ -54,10 +54,9 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		Director.getInstance().setBaseSize(480, 800);
 	
 		PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The screen stays bright for the activity's whole life; the lock is released only in
-        // onDestroy.
+        // The screen stays bright while the activity is in front: onResume takes the lock and
+        // onPause releases it.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,"goodev");
-		wakeLock.acquire();	
 		
 		// Defaults to false when the launching intent lacks the extra.
 		launchFlag=getIntent().getBooleanExtra("launchFlag", false);
@@ -145,7 +144,6 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 
     protected void onDestroy() {
         super.onDestroy();
-        wakeLock.release();
         ShareSDKUtil.destroy(this);
         Director.getInstance().end();
     }
@@ -156,6 +154,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
         MobclickAgent.onPause(this);
         TCAgent.onPause(this);
         Director.getInstance().pause();
+        wakeLock.release();
 		
 	}
 	
@@ -186,6 +185,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
         MobclickAgent.onResume(this);
         TCAgent.onResume(this);
         Director.getInstance().resume();
+        wakeLock.acquire();
     }
     
 	@Override

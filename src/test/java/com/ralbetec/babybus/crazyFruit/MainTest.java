@@ -71,23 +71,25 @@ public class MainTest {
 	}
 
 	@Test
-	public void pauseFreezesTheGameAndDestroyReleasesTheLockTheShareSdkAndTheDirector() {
+	public void pauseFreezesTheGameAndReleasesTheLockResumeTakesItAgainAndDestroyReleasesTheShareSdkAndTheDirector() {
 		Game game = Game.launch();
 		int umengPauses = MobclickAgent.pauses, umengResumes = MobclickAgent.resumes;
 		int tcPauses = TCAgent.pauses, tcResumes = TCAgent.resumes;
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		game.controller.pause();
+		assertFalse(lock.isHeld());
 		assertEquals(umengPauses + 1, MobclickAgent.pauses);
 		assertEquals(tcPauses + 1, TCAgent.pauses);
 		// The panda comes after 1.5 s of game time, which does not pass while paused.
 		game.play(3);
 		assertNull(game.find(WelcomePanda.class));
 		game.controller.resume();
+		assertTrue(lock.isHeld());
 		assertEquals(umengResumes + 1, MobclickAgent.resumes);
 		assertEquals(tcResumes + 1, TCAgent.resumes);
 		game.play(2);
 		assertNotNull(game.find(WelcomePanda.class));
 
-		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		game.close();
 		assertFalse(lock.isHeld());
 		assertFalse(ShareSDKUtil.started);
