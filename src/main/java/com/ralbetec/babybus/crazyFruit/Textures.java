@@ -226,13 +226,23 @@ public class Textures implements Const{
 		
 		//每个语言版本用户获取的气泡图片都不同
 		if(LANGUAGE.equals("zh")){
-			tm.removeTexture("img/welcome/texEasyBubbleZh.png");
-			tm.removeTexture("img/welcome/texHardBubbleZh.png");
-			tm.removeTexture("img/welcome/texNormalBubbleZh.png");
+			if(("TW".equals(Const.country))||("HK".equals(Const.country))){
+				tm.removeTexture("img/welcome/texEasyBubbleFan.png");
+				tm.removeTexture("img/welcome/texHardBubbleFan.png");
+				tm.removeTexture("img/welcome/texNormalBubbleFan.png");
+				
+				tm.removeTexture("img/game/easyInfo_fan.png");
+				tm.removeTexture("img/game/normalInfo_fan.png");
+				tm.removeTexture("img/game/hardInfo_fan.png");
+			}else{
+				tm.removeTexture("img/welcome/texEasyBubbleZh.png");
+				tm.removeTexture("img/welcome/texHardBubbleZh.png");
+				tm.removeTexture("img/welcome/texNormalBubbleZh.png");
 			
-			tm.removeTexture("img/game/easyInfo_zh.png");
-			tm.removeTexture("img/game/normalInfo_zh.png");
-			tm.removeTexture("img/game/hardInfo_zh.png");
+				tm.removeTexture("img/game/easyInfo_zh.png");
+				tm.removeTexture("img/game/normalInfo_zh.png");
+				tm.removeTexture("img/game/hardInfo_zh.png");
+			}
 		}else if(LANGUAGE.equals("ja")){
 			tm.removeTexture("img/welcome/texEasyBubbleJa.png");
 			tm.removeTexture("img/welcome/texHardBubbleJa.png");
@@ -278,7 +288,11 @@ public class Textures implements Const{
 		tm.removeTexture("img/game/texFruitTools.png");
 	    
 		if(LANGUAGE.equalsIgnoreCase("zh")){
-			tm.removeTexture("img/game/texLabelZh.png");
+			if(("TW".equals(Const.country))||("HK".equals(Const.country))){
+				tm.removeTexture("img/game/texLabelFan.png");
+			}else{
+				tm.removeTexture("img/game/texLabelZh.png");
+			}
 		}else if(LANGUAGE.equalsIgnoreCase("ja")){
 			tm.removeTexture("img/game/texLabelJa.png");
 		}else{

@@ -141,6 +141,9 @@ public class ShareNoAdBo extends BoxBo{
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				IOUtils.closeQuietly(open);
+				IOUtils.closeQuietly(out);
 			}
 		}
 	}

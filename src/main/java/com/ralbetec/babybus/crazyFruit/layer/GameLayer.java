@@ -51,9 +51,9 @@ public class GameLayer extends SYLayer implements Const{
 			X += m_X;
 			float xrb = bo.panda.getWidth();
 			// Keep the panda at least a third of its width inside each layer edge.
-			if(X + m_X< xrb/3) X = xrb/3;
+			if(X < xrb/3) X = xrb/3;
 			 
-			if(X +m_X > (getWidth()-xrb/3)) X = (getWidth()-xrb/3);
+			if(X > (getWidth()-xrb/3)) X = (getWidth()-xrb/3);
 			
 			bo.panda.setPosition(X, Y);//设置panda的新坐标
 			bo.pandaFruitsBo.moveAllFruits(bo.panda.getPositionX(), bo.panda.getPositionY());//同步设置水果新坐标

@@ -27,7 +27,7 @@ public class FruitSmoke extends SYSprite {
 	}
 	
 	public void disappear() {
-		Animation anim = new Animation(0, 0.0f);
+		Animation anim = (Animation) new Animation(0, 0.0f).autoRelease();
 		// Seven frames at 0.09 s each, so the puff lasts about 0.63 s and grows frame by frame.
 		anim.addFrame(0.09f, WYRect.make(0.0f, 0.0f, 41.0f, 26.0f), WYRect.make(44.0f, 0.0f, 89.0f, 70.0f), WYRect.make(136.0f, 0.0f, 113.0f, 84.0f), WYRect.make(252.0f, 0.0f, 161.0f, 108.0f), WYRect.make(0.0f, 111.0f, 161.0f, 126.0f), WYRect.make(164.0f, 111.0f, 161.0f, 132.0f), WYRect.make(328.0f, 111.0f, 161.0f, 140.0f));
 		Animate action = (Animate) Animate.make(anim).autoRelease();

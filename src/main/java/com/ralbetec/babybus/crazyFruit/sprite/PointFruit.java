@@ -66,7 +66,7 @@ public class PointFruit extends SYSprite implements Action.Callback,Const{
 		float tempDistance=(float) Math.sqrt((double)(distanceX*distanceX+distanceY*distanceY));
 		// Twice the distance over 900, so 450 units takes 1 s.
 		float duration=tempDistance*2/900f;
-		fly = MoveTo.make(duration, getPositionX(), getPositionY(), 80, 720);
+		fly = (MoveTo) MoveTo.make(duration, getPositionX(), getPositionY(), 80, 720).autoRelease();
 	    fly.setCallback(this);
 	    runAction(fly);
 	    AudioManager.playEffect(R.raw.right);
