@@ -85,14 +85,7 @@ public class HardRoundTest {
 
 	@Test
 	public void aTickMakesAPieceOnlySometimesAndEachPassedLevelOpensMoreLanes() {
-		Game game = Game.launch();
-		GameLayer layer = game.startRound(3);
-		assertTrue(game.piecesMade(layer, 30).stream().mapToInt(n -> n).sum() < 25);
-		for (int level = 0; level < 7; level++) {
-			layer.bo.scoreBo.plusScore(100);
-		}
-		assertTrue(game.piecesMade(layer, 20).stream().anyMatch(n -> n > 1));
-		game.close();
+		NormalRoundTest.ticksSkipAndLanesOpen(3);
 	}
 
 	@Test

@@ -55,12 +55,17 @@ public class NormalRoundTest {
 
 	@Test
 	public void aTickMakesAPieceOnlySometimesAndEachPassedLevelOpensMoreLanes() {
+		ticksSkipAndLanesOpen(2);
+	}
+
+	/** The level's factory: pieces on about a third of its ticks, and more lanes as levels pass. */
+	static void ticksSkipAndLanesOpen(int level) {
 		Game game = Game.launch();
-		GameLayer layer = game.startRound(2);
+		GameLayer layer = game.startRound(level);
 		// One tick a second, one lane: about a third of the 30 ticks make a piece.
 		assertTrue(game.piecesMade(layer, 30).stream().mapToInt(n -> n).sum() < 25);
-		for (int level = 0; level < 7; level++) {
-			// A pass, as the tenth fruit of a hundred points gives.
+		for (int pass = 0; pass < 7; pass++) {
+			// A pass, as the points that reach each hundred give.
 			layer.bo.scoreBo.plusScore(100);
 		}
 		assertTrue(game.piecesMade(layer, 20).stream().anyMatch(n -> n > 1));
