@@ -36,16 +36,16 @@ public class FireWorksBo extends SYBo{
 		// Level 1 schedules five bursts, 0.5 s apart, ending at 2.0 s. Levels 2 and 3 get two
 		// bursts at 0 and 0.5 s. Any other level shows nothing.
 		switch(CommonData.LEVEL){
-		case 1:layer.scheduleOnce(new TargetSelector(this,"explosionSelector01(float)", new Object[]{0.0f}), 0);
+		case EASY:layer.scheduleOnce(new TargetSelector(this,"explosionSelector01(float)", new Object[]{0.0f}), 0);
 			   layer.scheduleOnce(new TargetSelector(this,"explosionSelector02(float)", new Object[]{0.0f}), 0.5f);
 			   layer.scheduleOnce(new TargetSelector(this,"explosionSelector03(float)", new Object[]{0.0f}), 1.0f);
 			   layer.scheduleOnce(new TargetSelector(this,"explosionSelector04(float)", new Object[]{0.0f}), 1.5f);
 			   layer.scheduleOnce(new TargetSelector(this,"explosionSelector05(float)", new Object[]{0.0f}), 2.0f);
 		break;
-		case 2:layer.scheduleOnce(new TargetSelector(this,"explosionSelector01(float)", new Object[]{0.0f}), 0);
+		case NORMAL:layer.scheduleOnce(new TargetSelector(this,"explosionSelector01(float)", new Object[]{0.0f}), 0);
 	    	   layer.scheduleOnce(new TargetSelector(this,"explosionSelector02(float)", new Object[]{0.0f}), 0.5f);
 		break;
-		case 3:layer.scheduleOnce(new TargetSelector(this,"explosionSelector01(float)", new Object[]{0.0f}), 0);
+		case HARD:layer.scheduleOnce(new TargetSelector(this,"explosionSelector01(float)", new Object[]{0.0f}), 0);
 	           layer.scheduleOnce(new TargetSelector(this,"explosionSelector02(float)", new Object[]{0.0f}), 0.5f);
 		break;	
 		}

@@ -69,31 +69,31 @@ public class FruitToolsFactory extends SYBo{
 	}
 	
 	public void makeFruit(){
-		int temp = 0;
-		// Level 1 and any unlisted level leave type 0. Level 2 gives 0 or 1. Level 3 draws 0..4
-		// and remaps 1 to 3, so type 1 never appears there. With the flag off, a drawn 0 becomes 1
-		// at level 2 and 4 at level 3.
+		int toolType = FRUIT_3_ICE;
+		// Level 1 and any unlisted level leave ice. Level 2 gives ice or add-point. Level 3 draws
+		// 0..4 and remaps add-point to bomb, so add-point never appears there. With the flag off, a
+		// drawn ice becomes add-point at level 2 and worm at level 3.
 		switch (CommonData.LEVEL) {
-		case 1:
+		case EASY:
 			break;
-		case 2:
-			temp = new Random().nextInt(2);
-			if(temp == 0){
+		case NORMAL:
+			toolType = new Random().nextInt(2);
+			if(toolType == FRUIT_3_ICE){
 				if(!canMakeIceFruit){
-					temp = 1;
+					toolType = FRUIT_3_ADDPOINT;
 				}
 			}
 			break;
-		case 3:
-			temp = new Random().nextInt(5);
+		case HARD:
+			toolType = new Random().nextInt(5);
 			
-			if(temp == 0){
+			if(toolType == FRUIT_3_ICE){
 				if(!canMakeIceFruit){
-					temp = 4;
+					toolType = FRUIT_3_WORM;
 				}				
 			}
-			if(temp == 1){
-				temp = 3;
+			if(toolType == FRUIT_3_ADDPOINT){
+				toolType = FRUIT_3_BOMB;
 			}
 			break;
 		}
@@ -108,10 +108,10 @@ public class FruitToolsFactory extends SYBo{
 		int index = new Random().nextInt(6);
 		
 		
-		FruitTool iceFruit = new FruitTool(temp,gameLayer);
+		FruitTool fruitTool = new FruitTool(toolType,gameLayer);
 
-		iceFruit.setPosition(startPositions.get(index).x, startPositions.get(index).y);
-		gameLayer.addChild(iceFruit , 99);
-		iceFruit.flyIntoScene(2, startPositions.get(index), endPositions.get(index));
+		fruitTool.setPosition(startPositions.get(index).x, startPositions.get(index).y);
+		gameLayer.addChild(fruitTool , 99);
+		fruitTool.flyIntoScene(2, startPositions.get(index), endPositions.get(index));
 	}
 }

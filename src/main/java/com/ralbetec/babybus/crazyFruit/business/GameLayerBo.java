@@ -77,7 +77,7 @@ public class GameLayerBo extends SYBo
 		// gets a single life and the worm fruits; other levels get three lives.
 		CommonData.CUR_SCORE=0;
 		CommonData.ICE_SHOW=0;
-		if(CommonData.LEVEL==3)
+		if(CommonData.LEVEL==HARD)
 		{
 			CommonData.LIFENUM=1;
 		}
@@ -86,7 +86,7 @@ public class GameLayerBo extends SYBo
 			CommonData.LIFENUM=3;
 		}
 		CommonData.N=3;
-		if(CommonData.LEVEL==3)
+		if(CommonData.LEVEL==HARD)
 		{
 			wormFruitBo=new WormFruitBo(gameLayer);
 		}
@@ -113,9 +113,8 @@ public class GameLayerBo extends SYBo
 	}
 	public void pauseButtonSelector(float dt)
 	{
-		// Control state 0 is gravity control. Clearing canGrivaty stops tilt movement while the
-		// settings board is open.
-		if(CommonData.CONTROLSTATE==0)
+		// Clearing canGrivaty stops tilt movement while the settings board is open.
+		if(CommonData.CONTROLSTATE==GRAVITYCONTROL)
 		{
 			CommonData.canGrivaty=false;
 		}
@@ -125,13 +124,13 @@ public class GameLayerBo extends SYBo
 		// Only the current level's factory exists, so only its timer is unscheduled.
 		switch(CommonData.LEVEL)
 		{
-		case 1:
+		case EASY:
 			Scheduler.getInstance().unschedule(gameLayer.bo.easyFruitFactory.timer);
 			break;
-		case 2:
+		case NORMAL:
 			Scheduler.getInstance().unschedule(gameLayer.bo.normalFruitFactory.timer);
 			break;
-		case 3:
+		case HARD:
 			Scheduler.getInstance().unschedule(gameLayer.bo.hardFruitFactory.timer);
 			break;
 		}
@@ -150,17 +149,17 @@ public class GameLayerBo extends SYBo
 		// button sits lower as the level rises.
 		switch(CommonData.LEVEL)
 		{
-		case 1:
+		case EASY:
 			info=new EasyInfo();
 			info.setScale(1.1f);
 			play.setPosition(240,320);
 			break;
-		case 2:
+		case NORMAL:
 			info=new NormalInfo();
 			info.setScale(1.1f);
 			play.setPosition(240,210);
 			break;
-		case 3:
+		case HARD:
 			info=new HardInfo();
 			info.setScale(1.1f);
 			play.setPosition(240,90);
@@ -290,14 +289,14 @@ public class GameLayerBo extends SYBo
 	public void removeStartSelector(float dt)
 	{
 		gameLayer.removeChild(start, false);
-		// Control state 1 moves the panda by touch; 0 steers it by accelerometer. Any other value
-		// enables neither.
-		if(CommonData.CONTROLSTATE==1)
+		// Touch control moves the panda by touch; gravity control steers it by accelerometer. Any
+		// other value enables neither.
+		if(CommonData.CONTROLSTATE==TOUCHCONTROL)
 		{
 	        gameLayer.setTouchEnabled(true);
 	        gameLayer.setAccelerometerEnabled(false);
 		}	
-		else if(CommonData.CONTROLSTATE==0)
+		else if(CommonData.CONTROLSTATE==GRAVITYCONTROL)
 		{
 			gameLayer.setTouchEnabled(false);
 			gameLayer.setAccelerometerEnabled(true);
@@ -305,17 +304,17 @@ public class GameLayerBo extends SYBo
 		}
 		switch(CommonData.LEVEL)
 		{
-		case 1:
+		case EASY:
 			easyFruitFactory=new EasyFruitFactory(gameLayer);
 			easyFruitFactory.setTrackCount(1);
 			easyFruitFactory.start(1);
 			break;
-		case 2:
+		case NORMAL:
 			normalFruitFactory=new NormalFruitFactory(gameLayer);
 			normalFruitFactory.setFruitPaceInMaking(2);
 			normalFruitFactory.start(1);
 			break;
-		case 3:
+		case HARD:
 			hardFruitFactory=new HardFruitFactory(gameLayer);
 			hardFruitFactory.setFruitPaceInMaking(2);
 			hardFruitFactory.start(1);

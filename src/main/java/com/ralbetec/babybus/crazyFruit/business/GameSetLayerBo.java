@@ -116,29 +116,29 @@ public class GameSetLayerBo extends SYBo
 		addButtons();
 	}
 	/**
-	 * state1 is sound (1 on, 0 off) and state2 is control (1 touch, 0 gravity). Any other value
-	 * leaves that setting unchanged. Only the background music volume changes; effects still play.
+	 * Any value other than the two states leaves that setting unchanged. Only the background music
+	 * volume changes; effects still play.
 	 */
-	private void handleSoundAndControl(int state1,int state2)
+	private void handleSoundAndControl(int soundState,int controlState)
 	{
 		AudioManager.playEffect(R.raw.touchbtn);
-		if(state1==1)
+		if(soundState==SOUND_ON)
 		{
-			CommonData.SOUNDSTATE=1;
+			CommonData.SOUNDSTATE=SOUND_ON;
 			soundOn.setTextureRect(soundOnRect1);
 			soundOff.setTextureRect(soundOffRect2);
 			AudioManager.setBackgroundVolume(1.0f);
 		}
-		else if(state1==0)
+		else if(soundState==SOUND_OFF)
 		{
-			CommonData.SOUNDSTATE=0;
+			CommonData.SOUNDSTATE=SOUND_OFF;
 			soundOn.setTextureRect(soundOnRect2);
 			soundOff.setTextureRect(soundOffRect1);
 			AudioManager.setBackgroundVolume(0.0f);
 		}
-		if(state2==1)
+		if(controlState==TOUCHCONTROL)
 		{
-			CommonData.CONTROLSTATE=1;
+			CommonData.CONTROLSTATE=TOUCHCONTROL;
 			touchControl.setTextureRect(touchControlRect1);
 			gravitycontrol.setTextureRect(gravitycontrolRect2);
 			// Applies the control mode to the game layer at once, using the same pair of calls as
@@ -146,9 +146,9 @@ public class GameSetLayerBo extends SYBo
 			gameLayer.setTouchEnabled(true);
 			gameLayer.setAccelerometerEnabled(false);
 		}
-		else if(state2==0)
+		else if(controlState==GRAVITYCONTROL)
 		{
-			CommonData.CONTROLSTATE=0;
+			CommonData.CONTROLSTATE=GRAVITYCONTROL;
 			touchControl.setTextureRect(touchControlRect2);
 			gravitycontrol.setTextureRect(gravitycontrolRect1);
 			gameLayer.setTouchEnabled(false);
@@ -162,19 +162,19 @@ public class GameSetLayerBo extends SYBo
 		// else-if chain changes at most one setting per touch.
 		if(soundOn!=null&&soundOn.hitTest(point.x, point.y))
 		{
-			handleSoundAndControl(1,CommonData.CONTROLSTATE);
+			handleSoundAndControl(SOUND_ON,CommonData.CONTROLSTATE);
 		}
 		else if(soundOff!=null&&soundOff.hitTest(point.x, point.y))
 		{
-			handleSoundAndControl(0,CommonData.CONTROLSTATE);
+			handleSoundAndControl(SOUND_OFF,CommonData.CONTROLSTATE);
 		}
 		else if(touchControl!=null&&touchControl.hitTest(point.x, point.y))
 		{
-			handleSoundAndControl(CommonData.SOUNDSTATE,1);
+			handleSoundAndControl(CommonData.SOUNDSTATE,TOUCHCONTROL);
 		}
 		else if(gravitycontrol!=null&&gravitycontrol.hitTest(point.x, point.y))
 		{
-			handleSoundAndControl(CommonData.SOUNDSTATE,0);
+			handleSoundAndControl(CommonData.SOUNDSTATE,GRAVITYCONTROL);
 		}
 	}
 	

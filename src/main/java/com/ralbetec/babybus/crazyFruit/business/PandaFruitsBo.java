@@ -162,7 +162,7 @@ public class PandaFruitsBo extends SYBo {
 		int fruitId = rd.nextInt(CommonData.N) + 1;
 		// Level 1 uses halves (type 2) and later levels use thirds (type 3). The bottom piece is
 		// always place 3, the lowest slot topIsOneFruit checks.
-		if (CommonData.LEVEL == 1) {
+		if (CommonData.LEVEL == EASY) {
 			switch (fruitId) {
 			case 1:
 				bottomFruit = new PandaFruit(1, 2, 3, Textures.texFruitAHalf,

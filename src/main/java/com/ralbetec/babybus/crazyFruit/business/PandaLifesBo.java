@@ -67,11 +67,11 @@ public class PandaLifesBo extends SYBo {
 			// Reaching zero ends the round; on level 3 the fruits are left in the container.
 			if (CommonData.LIFENUM == 0) {
 			    AudioManager.playEffect(R.raw.die);
-				if (CommonData.CONTROLSTATE == 0) {
+				if (CommonData.CONTROLSTATE == GRAVITYCONTROL) {
 					CommonData.canGrivaty = false;
 				}
 				gameLayer.bo.panda.removeContainer();
-				if (CommonData.LEVEL != 3) {
+				if (CommonData.LEVEL != HARD) {
 					gameLayer.bo.pandaFruitsBo.removeAllFruits();
 				}
 				gameLayer.bo.panda.cry();

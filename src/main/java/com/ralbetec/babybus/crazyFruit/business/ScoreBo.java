@@ -206,7 +206,7 @@ public class ScoreBo extends SYBo {
 		}
 		//判断过关
 		switch(CommonData.LEVEL){
-		case 1:
+		case EASY:
 			// On a pass, panda lives are restored and fireworks play. Then the fruit factory for
 			// the current level is updated and the level label goes up.
 			if(CommonData.CUR_SCORE!=0&&CommonData.CUR_SCORE%100==0){
@@ -216,7 +216,7 @@ public class ScoreBo extends SYBo {
 				plusLevel();
 			}
 			break;
-		case 2:
+		case NORMAL:
 			if(CommonData.CUR_SCORE!=0&&CommonData.CUR_SCORE%100==0){
 				gameLayer.bo.pandaLifesBo.getPandaAllLife();
 				gameLayer.bo.fireWorksBo.explosion();
@@ -224,7 +224,7 @@ public class ScoreBo extends SYBo {
 				plusLevel();
 			}
 			break;
-		case 3:
+		case HARD:
 			if(CommonData.CUR_SCORE!=0&&CommonData.CUR_SCORE%100==0){
 				gameLayer.bo.pandaLifesBo.getPandaAllLife();
 				gameLayer.bo.fireWorksBo.explosion();

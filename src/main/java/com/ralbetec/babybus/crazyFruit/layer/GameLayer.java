@@ -20,13 +20,13 @@ public class GameLayer extends SYLayer implements Const{
 		{
 			switch(CommonData.LEVEL)
 			{
-			case 1:
+			case EASY:
 				bo.addBackground(Textures.gameBackground1, this);
 				break;
-			case 2:
+			case NORMAL:
 				bo.addBackground(Textures.gameBackground2, this);
 				break;
-			case 3:
+			case HARD:
 				bo.addBackground(Textures.gameBackground3, this);
 				break;
 			}

@@ -40,12 +40,12 @@ public void show() {
 	this.runAction(showAnim);
 }
 /**
- * Clears the stop flag at once and turns tilt back on only when CONTROLSTATE is 0; removal waits
+ * Clears the stop flag at once and turns tilt back on only under gravity control; removal waits
  * for the 0.15 s shrink.
  */
 public void disappead(float index) {
 	gameLayer.bo.stop = false;
-	if(CommonData.CONTROLSTATE==0)//陀螺仪操作
+	if(CommonData.CONTROLSTATE==GRAVITYCONTROL)//陀螺仪操作
 		CommonData.canGrivaty =true;
 	AudioManager.playEffect(R.raw.touchbtn);
 	disappead = (ScaleTo) ScaleTo.make(0.15f,1.5f,1.5f,0,0).autoRelease();
@@ -70,13 +70,13 @@ public void onStop(int pointer) {
 				gameLayer.bo.pauseButton.setEnabled(true);
 				//重新调度
 				switch (CommonData.LEVEL) {
-				case 1:
+				case EASY:
 					Scheduler.getInstance().schedule(gameLayer.bo.easyFruitFactory.timer);
 					break;
-				case 2:
+				case NORMAL:
 					Scheduler.getInstance().schedule(gameLayer.bo.normalFruitFactory.timer);
 					break;
-				case 3:
+				case HARD:
 					Scheduler.getInstance().schedule(gameLayer.bo.hardFruitFactory.timer);
 					break;
 				}

@@ -59,7 +59,7 @@ public class WelcomeLayer extends SYLayerAd implements Const{
 		// A hit sets LEVEL 1–3, pops that bubble if present and disables touch so a second tap
 		// cannot pick another level; taps outside all areas change nothing.
 		if (hardTouchRect.containsPoint(converTouchs)) {//如果触屏点包含在Hard泡泡区域内
-			CommonData.LEVEL = 3;
+			CommonData.LEVEL = HARD;
 			AudioManager.playEffect(R.raw.sound_6);
 			if(bo.panda.hardBubble!=null)
 			{
@@ -67,7 +67,7 @@ public class WelcomeLayer extends SYLayerAd implements Const{
 			}
 			setTouchEnabled(false);
 		} else if (normalTouchRect.containsPoint(converTouchs)) {//如果触屏点包含在Normal泡泡区域内
-			CommonData.LEVEL = 2;
+			CommonData.LEVEL = NORMAL;
 			AudioManager.playEffect(R.raw.sound_6);
 			if(bo.panda.normalBubble!=null)
 			{
@@ -75,7 +75,7 @@ public class WelcomeLayer extends SYLayerAd implements Const{
 			}
 			setTouchEnabled(false);
 		} else if (easyTouchRect.containsPoint(converTouchs)) {//如果触屏点包含在Easy泡泡区域内
-			CommonData.LEVEL = 1;
+			CommonData.LEVEL = EASY;
 			AudioManager.playEffect(R.raw.sound_6);
 			if(bo.panda.easyBubble!=null)
 			{

@@ -46,35 +46,35 @@ public class ParticleStar extends QuadParticleSystem implements Const{
 		
 		// Only fruits 4–8 also set an opaque black end colour; 1–3 keep the default end colour.
 		switch(fruitId){
-		case 1://pineapple
+		case PINEAPPLE:
 			setStartColorVariance(1.0f, 1.0f, 0.09f, 1f, 0.02f, 0.02f, 0.02f, 0f);//黄
 			System.out.println("pineapple");
 			break;
-		case 2://pitaya
+		case PITAYA:
 			setStartColorVariance(0.95f, 0.18f, 0.44f, 1f, 0.02f, 0.02f, 0.02f, 0f);//紫
 			System.out.println("pitaya");
 			break;
-		case 3://orange
+		case ORANGE:
 			setStartColorVariance(1.0f, 0.6f, 0.0f, 1f, 0.02f, 0.02f, 0.02f, 0f);//橙
 			System.out.println("orange");
 			break;
-		case 4://lemmon
+		case PEAR:
 			setStartColorVariance(1f, 1f, 0.2f, 1f, 0.02f, 0.02f, 0.02f, 0f);//黄
 			setEndColorVariance(0,0,0,1,0,0,0,0);
 			break;
-		case 5://strawberry
+		case APPLE:
 			setStartColorVariance(1f, 0.1f, 0.2f, 1f, 0.02f, 0.02f, 0.02f, 0f);//红
 			setEndColorVariance(0,0,0,1,0,0,0,0);
 			break;
-		case 6://watermelon
+		case PEACH:
 			setStartColorVariance(1f, 0.64f, 0.81f, 1f, 0.02f, 0.02f, 0.02f, 0f);//桃
 			setEndColorVariance(0,0,0,1,0,0,0,0);
 			break;
-		case 7://grape
+		case WATERMELON:
 			setStartColorVariance(0.35f, 0.7f, 0.0f, 1f, 0.02f, 0.02f, 0.02f, 0f);//墨绿
 			setEndColorVariance(0,0,0,1,0,0,0,0);
 			break;
-		case 8://melon
+		case COCONUT:
 			setStartColorVariance(0.8f, 0.98f, 0.41f, 1f, 0.02f, 0.02f, 0.02f, 0f);//嫩绿
 			setEndColorVariance(0,0,0,1,0,0,0,0);
 			break;

@@ -68,9 +68,9 @@ public class DropFruit extends SYSprite implements Action.Callback, Const {
 	 */
 	private void collision() {
 		switch(CommonData.LEVEL) {
-			case 1: easyCollision();break;
-			case 2: normalCollision();break;
-			case 3: hardCollision();break;
+			case EASY: easyCollision();break;
+			case NORMAL: normalCollision();break;
+			case HARD: hardCollision();break;
 		}
 		
 	}
@@ -327,7 +327,7 @@ public class DropFruit extends SYSprite implements Action.Callback, Const {
 					gameLayer.bo.alarmBo.alarmOff();
 					AudioManager.playEffect(R.raw.die);
 					gameLayer.bo.panda.removeContainer();
-					if(CommonData.LEVEL != 3) {
+					if(CommonData.LEVEL != HARD) {
 						gameLayer.bo.pandaFruitsBo.removeAllFruits();
 					} else {
 						gameLayer.bo.pandaFruitsBo.allFruitsDropDown();
@@ -378,17 +378,17 @@ public class DropFruit extends SYSprite implements Action.Callback, Const {
 		if(dropDown != null) {
 			if(dropDown.getPointer() == arg0 && dropDown.isDone()) {
 				switch(CommonData.LEVEL) {
-					case 1:
+					case EASY:
 						this.gameLayer.removeChild(this,false);
 						break;
-					case 2:
+					case NORMAL:
 						// Null-checked because only the factory for the current level is expected
 						// to exist.
 						if(gameLayer.bo.normalFruitFactory != null) {
 							this.gameLayer.bo.normalFruitFactory.removeOneFruitPlace(this.idInList);
 						}
 						break;
-					case 3:
+					case HARD:
 						if(gameLayer.bo.hardFruitFactory != null) {
 							this.gameLayer.bo.hardFruitFactory.removeOneFruitPlace(this.idInList);
 						}

@@ -36,7 +36,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 		// Only ids 0 to 4 pick a frame. Any other id leaves rect and rects null.
 		WYRect rect = null ;
 		switch (this.fruitId) {
-		case 0:
+		case FRUIT_3_ICE:
 			rect = WYRect.make(0.0F, 0.0F, 77.0F, 81.0F);
 			// Twenty frames alternating between two regions. At 0.1 s per frame the flicker spans
 			// 2 s.
@@ -47,7 +47,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 					 WYRect.make(0.0F, 0.0F, 77.0F, 81.0F),WYRect.make(82.0F, 0.0F, 77.0F, 81.0F),WYRect.make(0.0F, 0.0F, 77.0F, 81.0F),WYRect.make(82.0F, 0.0F, 77.0F, 81.0F)
 					};
 			break;
-		case 1:
+		case FRUIT_3_ADDPOINT:
 			rect = WYRect.make(164.0F, 0.0F, 71.0F, 77.0F);
 			rects = new WYRect[]{WYRect.make(164.0F, 0.0F, 71.0F, 77.0F),WYRect.make(0.0F, 86.0F, 71.0F, 77.0F),WYRect.make(164.0F, 0.0F, 71.0F, 77.0F),WYRect.make(0.0F, 86.0F, 71.0F, 77.0F),
 					 WYRect.make(164.0F, 0.0F, 71.0F, 77.0F),WYRect.make(0.0F, 86.0F, 71.0F, 77.0F),WYRect.make(164.0F, 0.0F, 71.0F, 77.0F),WYRect.make(0.0F, 86.0F, 71.0F, 77.0F),
@@ -55,7 +55,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 					 WYRect.make(164.0F, 0.0F, 71.0F, 77.0F),WYRect.make(0.0F, 86.0F, 71.0F, 77.0F),WYRect.make(164.0F, 0.0F, 71.0F, 77.0F),WYRect.make(0.0F, 86.0F, 71.0F, 77.0F),
 					 WYRect.make(164.0F, 0.0F, 71.0F, 77.0F),WYRect.make(0.0F, 86.0F, 71.0F, 77.0F),WYRect.make(164.0F, 0.0F, 71.0F, 77.0F),WYRect.make(0.0F, 86.0F, 71.0F, 77.0F)};
 			break;
-		case 2:
+		case FRUIT_3_GOLD:
 			rect = WYRect.make(160.0F, 168.0F, 69.0F, 73.0F);
 			rects = new WYRect[]{WYRect.make(160.0F, 168.0F, 69.0F, 73.0F),WYRect.make(0.0F, 246.0F, 69.0F, 73.0F),WYRect.make(160.0F, 168.0F, 69.0F, 73.0F),WYRect.make(0.0F, 246.0F, 69.0F, 73.0F),
 					 WYRect.make(160.0F, 168.0F, 69.0F, 73.0F),WYRect.make(0.0F, 246.0F, 69.0F, 73.0F),WYRect.make(160.0F, 168.0F, 69.0F, 73.0F),WYRect.make(0.0F, 246.0F, 69.0F, 73.0F),
@@ -63,7 +63,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 					 WYRect.make(160.0F, 168.0F, 69.0F, 73.0F),WYRect.make(0.0F, 246.0F, 69.0F, 73.0F),WYRect.make(160.0F, 168.0F, 69.0F, 73.0F),WYRect.make(0.0F, 246.0F, 69.0F, 73.0F),
 					 WYRect.make(160.0F, 168.0F, 69.0F, 73.0F),WYRect.make(0.0F, 246.0F, 69.0F, 73.0F),WYRect.make(160.0F, 168.0F, 69.0F, 73.0F),WYRect.make(0.0F, 246.0F, 69.0F, 73.0F)};
 			break;
-		case 3:
+		case FRUIT_3_BOMB:
 			rect = WYRect.make(76.0F, 86.0F, 79.0F, 75.0F);
 			rects = new WYRect[]{WYRect.make(76.0F, 86.0F, 79.0F, 75.0F),WYRect.make(160.0F, 86.0F, 83.0F, 75.0F),WYRect.make(76.0F, 86.0F, 79.0F, 75.0F),WYRect.make(160.0F, 86.0F, 83.0F, 75.0F),
 					 WYRect.make(76.0F, 86.0F, 79.0F, 75.0F),WYRect.make(160.0F, 86.0F, 83.0F, 75.0F),WYRect.make(76.0F, 86.0F, 79.0F, 75.0F),WYRect.make(160.0F, 86.0F, 83.0F, 75.0F),
@@ -71,7 +71,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 					 WYRect.make(76.0F, 86.0F, 79.0F, 75.0F),WYRect.make(160.0F, 86.0F, 83.0F, 75.0F),WYRect.make(76.0F, 86.0F, 79.0F, 75.0F),WYRect.make(160.0F, 86.0F, 83.0F, 75.0F),
 					 WYRect.make(76.0F, 86.0F, 79.0F, 75.0F),WYRect.make(160.0F, 86.0F, 83.0F, 75.0F),WYRect.make(76.0F, 86.0F, 79.0F, 75.0F),WYRect.make(160.0F, 86.0F, 83.0F, 75.0F)};
 			break;
-		case 4:
+		case FRUIT_3_WORM:
 			rect = WYRect.make(0.0F, 168.0F, 75.0F, 59.0F);
 			rects = new WYRect[]{WYRect.make(0.0F, 168.0F, 75.0F, 59.0F),WYRect.make(80.0F, 168.0F, 75.0F, 59.0F),WYRect.make(0.0F, 168.0F, 75.0F, 59.0F),WYRect.make(80.0F, 168.0F, 75.0F, 59.0F),
 					 WYRect.make(0.0F, 168.0F, 75.0F, 59.0F),WYRect.make(80.0F, 168.0F, 75.0F, 59.0F),WYRect.make(0.0F, 168.0F, 75.0F, 59.0F),WYRect.make(80.0F, 168.0F, 75.0F, 59.0F),
@@ -121,10 +121,10 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 	private void collision(){
 		// Tools only collide in levels 2 and 3. In any other level they just fly through.
 		switch (CommonData.LEVEL) {
-		case 2:
+		case NORMAL:
 			normalCollision();
 			break;
-		case 3:
+		case HARD:
 			hardCollision();
 			break;
 		default:
@@ -151,7 +151,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 			double dis = Math.sqrt((offX * offX) +(offY * offY));
 			if (dis < 50) {
 				switch (fruitId) {
-				case 0:
+				case FRUIT_3_ICE:
 					// Here the tool is removed before the ice check, so it goes away even when ice
 					// is already showing.
 					gameLayer.removeChild(this, false);
@@ -168,7 +168,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 						gameLayer.bo.normalFruitFactory.setDropDuration(7.0f);
 					}
 					break;
-					case 1:
+					case FRUIT_3_ADDPOINT:
 						gameLayer.removeChild(this, false);
 						
 						// Clears every falling fruit place.
@@ -221,7 +221,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 			double dis = Math.sqrt((offX * offX) +(offY * offY));
 			if (dis < 50) {
 				switch (fruitId) {
-				case 0:
+				case FRUIT_3_ICE:
 					//判断冰块是否还能冻结水果
 					if (CommonData.ICE_SHOW == 0) {
 						gameLayer.bo.hardFruitFactory.fruitToolsFactory.canMakeIceFruit(false);//暂时不能再生成冰块水果
@@ -235,7 +235,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 					
 					gameLayer.removeChild(this, false);
 					break;
-				case 1:
+				case FRUIT_3_ADDPOINT:
 					// Clears every falling fruit place.
 					gameLayer.bo.hardFruitFactory.removeAllFruitPlaces();
 					
@@ -261,7 +261,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 					ts.disappear();
 					this.gameLayer.removeChild(this, false);
 					break;
-				case 2:
+				case FRUIT_3_GOLD:
 					//删除容器中所有与最上面相同的水果
 					gameLayer.bo.pandaFruitsBo.removeAllSameFruits(gameLayer.bo.pandaFruitsBo.getTopFruitId());
 					
@@ -273,7 +273,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 					gameLayer.bo.alarmBo.alarmOff();
 					this.gameLayer.removeChild(this, false);
 					break;
-				case 3:
+				case FRUIT_3_BOMB:
 					// The smoke starts at the bomb's own position, not at the fruit's.
 					float bombX = this.getPositionX();
 					float bombY = this.getPositionY();
@@ -298,7 +298,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 					gameLayer.bo.alarmBo.alarmOff();//关闭闹钟
 					this.gameLayer.removeChild(this, false);
 					break;
-				case 4:
+				case FRUIT_3_WORM:
 					//把虫子放到容器最上面水果的上方
 					PandaFruit worm = new PandaFruit(100, 0, 0, Textures.texFruitTools,WYRect.make(0.0f, 168.0f, 75.0f, 59.0f), gameLayer);
 					// Position is read from the current top fruit before the worm is added, 20

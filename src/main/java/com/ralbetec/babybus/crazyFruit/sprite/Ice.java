@@ -93,10 +93,10 @@ public class Ice extends SYSprite implements Const,Action.Callback{
 				CommonData.ICE_SHOW = 0;
 				// 恢复原始的速度
 				switch (CommonData.LEVEL) {
-				case 2:
+				case NORMAL:
 					gameLayer.bo.normalFruitFactory.setDropDuration(3.0f);
 					break;
-				case 3:
+				case HARD:
 					gameLayer.bo.hardFruitFactory.setDropDuration(3.0f);
 					break;
 				default:

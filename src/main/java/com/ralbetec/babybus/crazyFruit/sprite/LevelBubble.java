@@ -30,7 +30,7 @@ public class LevelBubble extends SYSprite implements Const,Action.Callback{
 	 * with larger frames. Levels other than 1, 2 and 3 leave rects unset.
 	 */
 	private void init() {
-		if(level==1){
+		if(level==EASY){
 			if ("zh".equals(Const.LANGUAGE)&&("TW".equals(Const.country)||"HK".equals(Const.country))) {
 				rects=new WYRect[]
 		                {
@@ -48,7 +48,7 @@ public class LevelBubble extends SYSprite implements Const,Action.Callback{
 	                 WYRect.make(0, 179, 206, 200),
 	                };
 			}
-		}else if(level==2) {
+		}else if(level==NORMAL) {
 			if ("zh".equals(Const.LANGUAGE)&&("TW".equals(Const.country)||"HK".equals(Const.country))) {
 				rects=new WYRect[]
 		                {
@@ -66,7 +66,7 @@ public class LevelBubble extends SYSprite implements Const,Action.Callback{
 	                 WYRect.make(0, 229, 243, 222),
 	                };
 			}
-		}else if(level==3) {
+		}else if(level==HARD) {
 			if ("zh".equals(Const.LANGUAGE)&&("TW".equals(Const.country)||"HK".equals(Const.country))) {
 				rects=new WYRect[]
 		                {

@@ -78,7 +78,7 @@ public class WelcomePanda extends SYSprite implements Const, Action.Callback{
 			hardRect = WYRect.make(0, 0, 111, 310);
 		}
 		//困难模式气泡
-		hardBubble = new LevelBubble(3,Textures.texHardBubble,hardRect,this);
+		hardBubble = new LevelBubble(HARD,Textures.texHardBubble,hardRect,this);
 		// With the 155×159 panda, x = 155 + 51.7 - 20 ≈ 186.7 and y = 79.5 - 11.4 - 15 ≈ 53.1; all
 		// three bubbles share this y.
 		hardBubble.setPosition(getWidth()+getWidth()/3-20, getHeight()/2-getHeight()/14-15);
@@ -90,7 +90,7 @@ public class WelcomePanda extends SYSprite implements Const, Action.Callback{
 		}
 		addChild(hardBubble);
 		//一般模式气泡
-		normalBubble = new LevelBubble(2,Textures.texNormalBubble,normalRect,this);
+		normalBubble = new LevelBubble(NORMAL,Textures.texNormalBubble,normalRect,this);
 		normalBubble.setPosition(getWidth()-getWidth()/6-20, getHeight()/2-getHeight()/14-15);
 		//若是繁体中文
 		if("zh".equals(LANGUAGE)&&("TW".equals(country)||"HK".equals(country))){
@@ -100,7 +100,7 @@ public class WelcomePanda extends SYSprite implements Const, Action.Callback{
 		}
 		addChild(normalBubble);
 		//简单模式气泡
-		easyBubble = new LevelBubble(1,Textures.texEasyBubble,easyRect,this);
+		easyBubble = new LevelBubble(EASY,Textures.texEasyBubble,easyRect,this);
 		easyBubble.setPosition(getWidth()+getWidth()/4-20, getHeight()/2-getHeight()/14-15);
 		//若是繁体中文
 		if("zh".equals(LANGUAGE)&&("TW".equals(country)||"HK".equals(country))){

@@ -34,13 +34,13 @@ public class PreferenceUtils implements Const{
 		SharedPreferences sPref = PreferenceUtils.getSharedPreferences(context);
 		int hightestScore = 0;
 		switch (CommonData.LEVEL) {
-		case 1:
+		case EASY:
 			hightestScore = sPref.getInt("easyHightestScore", 0);
 			break;
-		case 2:
+		case NORMAL:
 			hightestScore = sPref.getInt("normalHightestScore", 0);
 			break;
-		case 3:
+		case HARD:
 			hightestScore = sPref.getInt("hardHightestScore", 0);
 			break;
 		default:
@@ -66,13 +66,13 @@ public class PreferenceUtils implements Const{
 	public static void setHightestScore(int score){
 		SharedPreferences.Editor editor = sPref.edit();
 		switch (CommonData.LEVEL) {
-		case 1:
+		case EASY:
 			editor.putInt("easyHightestScore", score);
 			break;
-		case 2:
+		case NORMAL:
 			editor.putInt("normalHightestScore", score);
 			break;
-		case 3:
+		case HARD:
 			editor.putInt("hardHightestScore", score);
 			break;
 		default:
