@@ -91,15 +91,15 @@ public class EasyFruitFactory extends SYBo{
 		// Picks one of three layouts that map track numbers 0..2 onto the columns x = 45, 240 and
 		// 435.
 		direction = new Random().nextInt(3);//随机决定水果的方向
-		int i;
+		int randomMakefruit;
 		if(!isTheFirstMake){
-			i = new Random().nextInt(3);
+			randomMakefruit = new Random().nextInt(3);
 		}else{
-			i = 2;
+			randomMakefruit = 2;
 			isTheFirstMake = false;
 		}
 		
-		if(i == 2){
+		if(randomMakefruit == 2){
 			canMakeFruit = true;
 		}else{
 			canMakeFruit = false;

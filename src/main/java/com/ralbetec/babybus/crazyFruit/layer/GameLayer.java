@@ -49,11 +49,11 @@ public class GameLayer extends SYLayer implements Const{
 			
 			float X =bo.panda.getPositionX() ;//从panda节点获取当前的x坐标
 			X += m_X;
-			float xrb = bo.panda.getWidth();
+			float pandaWidth = bo.panda.getWidth();
 			// Keep the panda at least a third of its width inside each layer edge.
-			if(X < xrb/3) X = xrb/3;
+			if(X < pandaWidth/3) X = pandaWidth/3;
 			 
-			if(X > (getWidth()-xrb/3)) X = (getWidth()-xrb/3);
+			if(X > (getWidth()-pandaWidth/3)) X = (getWidth()-pandaWidth/3);
 			
 			bo.panda.setPosition(X, Y);//设置panda的新坐标
 			bo.pandaFruitsBo.moveAllFruits(bo.panda.getPositionX(), bo.panda.getPositionY());//同步设置水果新坐标

@@ -13,9 +13,9 @@ public class ParticleBigFlower extends QuadParticleSystem {
 		this(50);
 	}
 	
-	protected ParticleBigFlower(int b) {
+	protected ParticleBigFlower(int particleCount) {
 		// Duration -1 keeps emitting until the system is stopped.
-		super(b);
+		super(particleCount);
  
 		// duration
 		setDuration(-1);

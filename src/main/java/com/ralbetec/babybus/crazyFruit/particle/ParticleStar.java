@@ -20,8 +20,8 @@ public class ParticleStar extends QuadParticleSystem implements Const{
 		this(20,fruitId);   
 	}
 
-	protected ParticleStar(int b, int fruitId) {
-		super(b);
+	protected ParticleStar(int particleCount, int fruitId) {
+		super(particleCount);
 		
 		// duration
 		setDuration(-1f);

@@ -172,14 +172,14 @@ public class DropFruit extends SYSprite implements Action.Callback, Const {
 							}
 							this.stopAction(dropDown);
 							gameLayer.bo.normalFruitFactory.removeOneFruitPlace(idInList);
-							PandaFruit pandaFruit2 = new PandaFruit(this.fruitId, this.fruitType, this.fruitPlace,Textures.texFruitOneThird,fallRect,gameLayer);
+							PandaFruit pandaFruit = new PandaFruit(this.fruitId, this.fruitType, this.fruitPlace,Textures.texFruitOneThird,fallRect,gameLayer);
 							// Fruit id 5 sits 8 px above the target instead of 18.
 							if(this.fruitId == 5) {
-								pandaFruit2.putIntoContainer(toX1, toY1+8);
+								pandaFruit.putIntoContainer(toX1, toY1+8);
 							} else {
-								pandaFruit2.putIntoContainer(toX1, toY1+18);
+								pandaFruit.putIntoContainer(toX1, toY1+18);
 							}
-							gameLayer.bo.pandaFruitsBo.addFruit(pandaFruit2);
+							gameLayer.bo.pandaFruitsBo.addFruit(pandaFruit);
 							gameLayer.bo.normalFruitFactory.setFruitPaceInMaking(1);
 							
 						} else {
@@ -312,17 +312,17 @@ public class DropFruit extends SYSprite implements Action.Callback, Const {
 						break;
 				}
 				gameLayer.bo.hardFruitFactory.removeOneFruitPlace(idInList);
-				PandaFruit pandaFruit2 = new PandaFruit(this.fruitId, this.fruitType, this.fruitPlace,Textures.texFruitOneThird,fallRect,gameLayer);
+				PandaFruit pandaFruit = new PandaFruit(this.fruitId, this.fruitType, this.fruitPlace,Textures.texFruitOneThird,fallRect,gameLayer);
 				if(this.fruitId == 5 && this.fruitPlace == 2) {
-					pandaFruit2.putIntoContainer(toX1, toY1+8);
+					pandaFruit.putIntoContainer(toX1, toY1+8);
 				} else {
-					pandaFruit2.putIntoContainer(toX1, toY1+18);
+					pandaFruit.putIntoContainer(toX1, toY1+18);
 				}
-				gameLayer.bo.pandaFruitsBo.addFruit(pandaFruit2);
+				gameLayer.bo.pandaFruitsBo.addFruit(pandaFruit);
 				// Overflow is judged by the new piece's top edge, Y + height × scaleY. For
 				// example, Y=600, height 40 and scale 1.5 give 660. Above 800 the game ends; above
 				// 650 the alarm turns on.
-				if( pandaFruit2.getPositionY() + pandaFruit2.getHeight() * pandaFruit2.getScaleY() > 800) {
+				if( pandaFruit.getPositionY() + pandaFruit.getHeight() * pandaFruit.getScaleY() > 800) {
 					gameLayer.bo.hardFruitFactory.stop();
 					gameLayer.bo.alarmBo.alarmOff();
 					AudioManager.playEffect(R.raw.die);
@@ -337,7 +337,7 @@ public class DropFruit extends SYSprite implements Action.Callback, Const {
 					// Returns so that no scoring runs after the game-over sequence has started.
 					return;
 				} else {
-					if( pandaFruit2.getPositionY() + pandaFruit2.getHeight() * pandaFruit2.getScaleY() > 650) {
+					if( pandaFruit.getPositionY() + pandaFruit.getHeight() * pandaFruit.getScaleY() > 650) {
 						gameLayer.bo.alarmBo.alarmOn();
 					} else {
 						gameLayer.bo.alarmBo.alarmOff();

@@ -25,8 +25,8 @@ public class ParticleExplosion extends QuadParticleSystem {
 		this(700);
 	}
 
-	protected ParticleExplosion(int p) {
-		super(p);
+	protected ParticleExplosion(int particleCount) {
+		super(particleCount);
 		setDuration(0.1f);
 		setParticleGravity(0, -100.0f);
 		setDirectionAngleVariance(90.0f, 360.0f);
@@ -38,8 +38,8 @@ public class ParticleExplosion extends QuadParticleSystem {
 		Random random=new Random();
 		// Picks one of seven start colours per emitter. Colour variance is zero, so every particle
 		// shares it.
-		int l=random.nextInt(7);
-		switch (l) {
+		int colorIndex=random.nextInt(7);
+		switch (colorIndex) {
 		case 0:
 			setStartColorVariance(1.0f,0.1f,0.2f,1.0f, 0, 0, 0, 0);//红色烟花
 			break;
