@@ -95,7 +95,7 @@ public class Textures implements Const{
 		if(LANGUAGE.equals("zh")){
 			// Country codes from Locale are uppercase, so these exact, case-sensitive matches
 			// work.
-			if(("TW".equals(Const.country))||("HK".equals(Const.country))){
+			if("TW".equals(Const.country)||"HK".equals(Const.country)){
 				texEasyBubble= Texture2DUtil.makePNG("img/welcome/texEasyBubbleFan.png");
 				texHardBubble= Texture2DUtil.makePNG("img/welcome/texHardBubbleFan.png");
 				texNormalBubble= Texture2DUtil.makePNG("img/welcome/texNormalBubbleFan.png");
@@ -161,7 +161,7 @@ public class Textures implements Const{
 		// equalsIgnoreCase here behaves the same as equals in loadWelcome, since Locale language
 		// codes are lowercase.
 		if(LANGUAGE.equalsIgnoreCase("zh")){
-			if(("TW".equals(Const.country))||("HK".equals(Const.country))){
+			if("TW".equals(Const.country)||"HK".equals(Const.country)){
 				texLabel = Texture2DUtil.makePNG("img/game/texLabelFan.png");
 				rankList = Texture2DUtil.makePNG("img/rank/rankListFan.png");
 				easyInfo = Texture2DUtil.makePNG("img/game/easyInfo_fan.png");		 
@@ -226,7 +226,7 @@ public class Textures implements Const{
 		
 		//每个语言版本用户获取的气泡图片都不同
 		if(LANGUAGE.equals("zh")){
-			if(("TW".equals(Const.country))||("HK".equals(Const.country))){
+			if("TW".equals(Const.country)||"HK".equals(Const.country)){
 				tm.removeTexture("img/welcome/texEasyBubbleFan.png");
 				tm.removeTexture("img/welcome/texHardBubbleFan.png");
 				tm.removeTexture("img/welcome/texNormalBubbleFan.png");
@@ -288,7 +288,7 @@ public class Textures implements Const{
 		tm.removeTexture("img/game/texFruitTools.png");
 	    
 		if(LANGUAGE.equalsIgnoreCase("zh")){
-			if(("TW".equals(Const.country))||("HK".equals(Const.country))){
+			if("TW".equals(Const.country)||"HK".equals(Const.country)){
 				tm.removeTexture("img/game/texLabelFan.png");
 			}else{
 				tm.removeTexture("img/game/texLabelZh.png");

@@ -330,8 +330,8 @@ public class ShareNoAdBo extends BoxBo{
 
 		Context context = Director.getInstance().getContext();
 		OnekeyShare oks = new OnekeyShare();
-		oks.setNotification(com.ralbetec.babybus.crazyFruit.R.drawable.icon,
-				context.getString(com.ralbetec.babybus.crazyFruit.R.string.app_name));
+		oks.setNotification(R.drawable.icon,
+				context.getString(R.string.app_name));
 
 		oks.setTitle(ShareNoAdBo.getShareTitle());
 		oks.setTitleUrl("http://www.share-site.example/share.html");

@@ -10,7 +10,7 @@ import com.wiyun.engine.nodes.Sprite;
  */
 public class PandaCallBack implements Action.Callback{
 
-	Sprite sprite;int i;
+	Sprite sprite;
 	WelcomeLayerBo bo;
 	
 	public PandaCallBack(Sprite s,WelcomeLayerBo wb){

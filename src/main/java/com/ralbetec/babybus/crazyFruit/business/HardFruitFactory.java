@@ -56,11 +56,11 @@ public class HardFruitFactory extends SYBo {
 	 */
 	public void update() {
 		AudioManager.playEffect(R.raw.pass);
-		(CommonData.N) += 2;
+		CommonData.N += 2;
 		// The cap keeps ids inside one block of eight. For example, N goes 6 → 8 → 8 over two
 		// levels.
 		if (CommonData.N > 8) {
-			(CommonData.N) = 8;
+			CommonData.N = 8;
 		}
 		// A tool is made when nextInt(randomFruitTools + 1) returns its top value. The chance is 1
 		// in 6 at the start and 1 in 9 after one level.

@@ -107,7 +107,7 @@ public class NormalFruitFactory extends SYBo {
 		// The interval drops by 0.1 per update only while it is above 0.3. For example, 0.5
 		// becomes 0.4 after one update.
 		if (duriation > 0.3) {
-			timer.setInterval((float) (duriation -= 0.1));
+			timer.setInterval(duriation -= 0.1);
 		}
 	}
 

@@ -375,8 +375,6 @@ public class PandaFruitsBo extends SYBo {
 			// Stops before the last index, so the top fruit is not detached, yet the clear below
 			// drops it from the list too.
 			for (int i = 0; i < fruits.size() - 1; i++) {
-				fruits.get(i).getPositionX();
-				fruits.get(i).getPositionY();
 				gameLayer.removeChild(fruits.get(i), false);
 			}
 			fruits.clear();

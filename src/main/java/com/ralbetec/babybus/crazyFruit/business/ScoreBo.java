@@ -55,7 +55,7 @@ public class ScoreBo extends SYBo {
 		// Label images are regions of Textures.texLabel chosen by LANGUAGE, and for "zh" also by
 		// Const.country. TW and HK use their own regions and draw the level image at half scale.
 		if(LANGUAGE.equals("zh")){
-			if(("TW").equals(Const.country)||("HK".equals(Const.country))){
+			if("TW".equals(Const.country)||"HK".equals(Const.country)){
 				highestScore = new SYSprite(Textures.texLabel, WYRect.make(117, 30,115, 31));
 				curScore = new SYSprite(Textures.texLabel, WYRect.make(1, 30, 115, 31));
 				highestScore.setAnchor(0f, 0.5f);

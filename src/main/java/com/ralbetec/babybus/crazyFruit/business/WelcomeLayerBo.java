@@ -73,7 +73,7 @@ public class WelcomeLayerBo extends SYBo {
 		// TW/HK Chinese and every language other than zh and ja swap in a whole title texture.
 		// Other zh and ja keep the region picked above.
 		if(LANGUAGE.equals("zh")){
-			if(("TW").equals(Const.country)||("HK".equals(Const.country))){
+			if("TW".equals(Const.country)||"HK".equals(Const.country)){
 				titleClound.setTexture(Textures.title_fan);
 			}
 		}else if(!LANGUAGE.equals("ja")){

@@ -94,7 +94,7 @@ public class FruitTool extends SYSprite implements Const,Action.Callback{
 	 */
 	
 	public void flyIntoScene(float dur, WYPoint fromP, WYPoint toP){
-		Animation anim = (Animation) (new Animation(0, 0.0F)).autoRelease();
+		Animation anim = (Animation) new Animation(0, 0.0F).autoRelease();
 		anim.addFrame(0.1F, rects);
 		Animate action = (Animate) Animate.make(anim).autoRelease();
 		

@@ -63,7 +63,7 @@ public class PointFruit extends SYSprite implements Action.Callback,Const{
 	public void fly2Pointer(){
 		float distanceX=getPositionX()-80;
 		float distanceY=getPositionY()-720;
-		float distance=(float) Math.sqrt((double)(distanceX*distanceX+distanceY*distanceY));
+		float distance=(float) Math.sqrt(distanceX*distanceX+distanceY*distanceY);
 		// Twice the distance over 900, so 450 units takes 1 s.
 		float duration=distance*2/900f;
 		fly = (MoveTo) MoveTo.make(duration, getPositionX(), getPositionY(), 80, 720).autoRelease();

@@ -54,8 +54,7 @@ public class PreferenceUtils implements Const{
 	 */
 	public static boolean getSoundTag(Context context){
 		SharedPreferences sPref = PreferenceUtils.getSharedPreferences(context);
-		boolean soundTag = sPref.getBoolean("soundTag", true);
-		return soundTag;
+		return sPref.getBoolean("soundTag", true);
 	}
 	
 	/**
