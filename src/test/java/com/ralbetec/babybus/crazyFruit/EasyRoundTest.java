@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 round start, J5 easy round, J8 round lost, and the rules they rest on. */
+/** Round start, the easy round, a lost round, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyRoundTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 hard round: stacking, worms, alarm, overflow, tools. */
+/** Hard round: stacking, worms, alarm, overflow, tools. */
 @RunWith(RobolectricTestRunner.class)
 public class HardRoundTest {
 

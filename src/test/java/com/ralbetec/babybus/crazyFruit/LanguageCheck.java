@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.function.Supplier;
 
 /**
- * J17: what a language picks, from the welcome screen through a round to the pause board. Const
+ * What a language picks, from the welcome screen through a round to the pause board. Const
  * reads the language once, so each language runs in a JVM of its own (the surefire execution
  * "languages").
  */

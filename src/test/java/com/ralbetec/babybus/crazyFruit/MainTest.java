@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** J1 start, J15 volume keys, J16 lifecycle. */
+/** Start, volume keys, lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

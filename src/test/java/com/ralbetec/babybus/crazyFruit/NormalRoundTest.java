@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 normal round and its tools. */
+/** Normal round and its tools. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalRoundTest {
 

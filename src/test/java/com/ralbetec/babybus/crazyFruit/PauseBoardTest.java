@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** J9 pause board, J10 gravity control. */
+/** Pause board, gravity control. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseBoardTest {
 

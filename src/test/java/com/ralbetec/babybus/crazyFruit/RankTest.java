@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 rank screen, J12 best score per level. */
+/** Rank screen, best score per level. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13 share to remove ads, J14 ad banners. */
+/** Share to remove ads, ad banners. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareNoAdTest {
 	// Read after Game.launch has pointed the box at its server (BoxConst reads the setting once).

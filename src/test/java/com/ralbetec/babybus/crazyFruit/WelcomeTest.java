@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 welcome screen, J3 choosing a level. */
+/** Welcome screen, choosing a level. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
