@@ -88,7 +88,7 @@ public class WelcomeLayerBo extends SYBo {
 		WelcomeBackgroundClound backgroundClound = new WelcomeBackgroundClound();
 		backgroundClound.setPosition(240,540);
 		welcomeLayer.addChild(backgroundClound);
-		backgroundClound.chung();
+		backgroundClound.shrink();
 	}
 	/*
 	 * 添加熊猫进去

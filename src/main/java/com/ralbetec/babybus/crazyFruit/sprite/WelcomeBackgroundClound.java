@@ -5,7 +5,7 @@ import com.ralbetec.babybus.crazyFruit.Textures;
 import com.wiyun.engine.actions.ScaleTo;
 
 /**
- * Cloud drawn at double width until chung runs.
+ * Cloud drawn at double width until shrink runs.
  */
 public class WelcomeBackgroundClound extends SYSprite {
 	public WelcomeBackgroundClound() {
@@ -15,7 +15,7 @@ public class WelcomeBackgroundClound extends SYSprite {
 	/**
 	 * Shrinks from the constructor's 2×1 scale back to normal size over 0.7 s.
 	 */
-	public void chung() {
+	public void shrink() {
 		ScaleTo changeSize = (ScaleTo) ScaleTo.make(0.7f,2,1,1,1).autoRelease();
 	    runAction(changeSize);
 	}
