@@ -331,7 +331,7 @@ public class GameLayerBo extends SYBo
         DropPanda panda=new DropPanda(gameLayer);
         panda.setPosition(240, 850);
         gameLayer.addChild(panda);
-        panda.DropDown();
+        panda.dropDown();
 	}
 	
 	public void playSelector(float dt)

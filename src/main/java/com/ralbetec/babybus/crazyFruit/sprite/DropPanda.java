@@ -43,7 +43,7 @@ public class DropPanda extends SYSprite implements Action.Callback{
 	 * Falls to Y=85 in 1 s, and only after landing plays the four frames at 0.1 s each, because
 	 * Sequence runs its actions one after another.
 	 */
-	public void DropDown(){
+	public void dropDown(){
 		MoveTo moveTo = (MoveTo)MoveTo.make(1.0f, this.getPositionX(), this.getPositionY(), this.getPositionX(), 85).autoRelease();
 		Animation animation = (Animation)new Animation(0,0f).autoRelease();
 		animation.addFrame(0.1f, rects);
